@@ -1,0 +1,19 @@
+package com.valrelin.videoeditorwithmusic;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdClosedListener extends AdListener {
+
+	final VideoListAdapter adapter;
+	
+	AdClosedListener(VideoListAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void a() {
+		
+		adapter.playVideo();
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.valrelin.videoeditorwithmusic;
+
+public class FlaggedText {
+	public String text;
+	public boolean flag;
+}

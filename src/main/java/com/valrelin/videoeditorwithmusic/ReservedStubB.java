@@ -1,0 +1,4 @@
+package com.valrelin.videoeditorwithmusic;
+
+class ReservedStubB {
+}

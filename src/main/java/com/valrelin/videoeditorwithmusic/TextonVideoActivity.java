@@ -1,0 +1,1244 @@
+package com.valrelin.videoeditorwithmusic;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.LightingColorFilter;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.e.a.b.d_2;
+import b.e.a.b.e_2;
+import b.e.a.b.g_2;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.valrelin.videoeditorwithmusic.addtext.AddTextFragment;
+import com.valrelin.videoeditorwithmusic.addtext.FontItem;
+import com.valrelin.videoeditorwithmusic.addtext.SelectionStore;
+import com.valrelin.videoeditorwithmusic.addtext.StickerFragment;
+import com.valrelin.videoeditorwithmusic.addtext.StickerView;
+import com.valrelin.videoeditorwithmusic.addtext.TextSticker;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@SuppressLint({"ResourceAsColor", "WrongConstant", "ResourceType"})
+@TargetApi(16)
+public class TextonVideoActivity extends androidx.appcompat.app.m
+{
+    InputMethodManager inputMethodManager;
+    EditText addTextEditText;
+    LinearLayout textFullLayout;
+    CustomViewPager textViewPager;
+    private SmartTabLayout stickerTabLayout;
+    private ViewPager stickerViewPager;
+    TextSticker textStickerView;
+    private LinearLayout stickerCrossLayout;
+    private LinearLayout stickerCheckLayout;
+    public Activity hostActivity;
+    String watermarkX = null;
+    String watermarkY = null;
+    String watermarkImagePath = null;
+    String videoPath = null;
+    View editorView = null;
+    String selectedFolder;
+
+    StickerAdapter stickerAdapter;
+    StickerView stickerView;
+    GridView stickerGrid;
+    ArrayAdapter<String> listAdapter = null;
+    String[] stickerNames;
+    private LayoutInflater inflater = null;
+    Bitmap overlayBitmap = null;
+    ArrayList<StickerImage> stickerItems = new ArrayList<>();
+
+    File videoFile;
+    private PowerManager powerManager;
+    private PowerManager.WakeLock wakeLock;
+    int leftProgressSaved;
+    int rightProgressSaved;
+    int rightProgressTemp;
+    int playMode = 0;
+    Boolean playPaused =false;
+
+    ImageView addTextButton;
+    ImageView stickerButton;
+    ImageView playButton;
+    VideoSliceSeekBar sliceSeekBar;
+    public VideoView videoView;
+    private RelativeLayout frameLayout;
+    private RelativeLayout mainLayout;
+    private RelativeLayout stickerFullLayout;
+    int videoWidth;
+    int videoHeight;
+    FrameLayout editorFrame;
+    TextView fileNameView;
+    private TextView rightPointer;
+    private TextView leftPointer;
+    private TextView stickerCountView;
+    String selectedPosition;
+    String currentTime="00";
+    public c.a.a.j ffmpeg;
+    public String outputPath;
+
+    private VideoState state = new VideoState();
+
+    private TextonVideoActivity.ProgressHandler progressHandler = new TextonVideoActivity.ProgressHandler();
+    class PreparedListener implements MediaPlayer.OnPreparedListener {
+        @Override
+        public void onPrepared(MediaPlayer mediaPlayer) {
+            sliceSeekBar.setSeekBarChangeListener(new SeekListener());
+            videoWidth = mediaPlayer.getVideoWidth();
+            videoHeight = mediaPlayer.getVideoHeight();
+            durationText =formatTime(mediaPlayer.getDuration(),true);
+            sliceSeekBar.setMaxValue(mediaPlayer.getDuration());
+            if(playMode==0) {
+                sliceSeekBar.setLeftProgress(0);
+                sliceSeekBar.setRightProgress(mediaPlayer.getDuration());
+            }
+
+            if(playMode==1){
+                sliceSeekBar.setLeftProgress(leftProgressSaved);
+                sliceSeekBar.setRightProgress(rightProgressSaved);
+            }
+            Log.e("right mp", ""+mediaPlayer.getDuration());
+
+            sliceSeekBar.setProgressMinDiff(0);
+            playButton.setOnClickListener(new PlayPauseListener());
+        }
+        class SeekListener implements VideoSliceSeekBar.SeekBarChangeListener {
+            @Override
+            public void seekBarValueChanged(int leftThumb, int rightThumb) {
+                if(sliceSeekBar.getSelectedThumb() == 1) {
+                    videoView.seekTo(sliceSeekBar.getLeftProgress());
+                }
+                Log.e("Left", ""+leftThumb);
+                Log.e("Right", ""+rightThumb);
+                leftPointer.setText(formatTime(leftThumb, true));
+                rightPointer.setText(formatTime(rightThumb, true));
+                currentTime = formatTime(leftThumb, true);
+                state.setStart(leftThumb);
+                durationText=formatTime(rightThumb, true);
+                state.setStop(rightThumb);
+            }
+        }
+    }
+    String durationText;
+    private void executeCommand(String[] cmd ,final String path) {
+        try {
+            final ProgressDialog	dialog = new ProgressDialog(TextonVideoActivity.this);
+            dialog.setCancelable(false);
+            dialog.show();
+            ffmpeg.a(cmd, new FfmpegResponseHandler(this,path,dialog));
+        } catch (c.a.a.a.b_2 e) {
+
+        }
+    }
+
+    private void loadInterstitial() {
+        if (!interstitialAd.c() && !interstitialAd.b()) {
+            com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+
+            interstitialAd.a(adRequest);
+        }
+    }
+    final void openVideoPlayer()
+    {
+        Intent returnIntent = new Intent(getApplicationContext(),VideoPlayer.class);
+        returnIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        returnIntent.putExtra("song",outputPath);
+        startActivity(returnIntent);
+        finish();
+    }
+
+    private void setupTextPanel()
+    {
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        addTextEditText = (EditText) findViewById(R.id.addTxtEditText);
+
+        LayoutInflater layoutInflater;
+        ViewGroup tab;
+
+        textFullLayout = (LinearLayout) findViewById(R.id.textFullLayout);
+        tab = (ViewGroup) findViewById(R.id.tabTextSticker);
+        layoutInflater = LayoutInflater.from(this);
+        tab.addView(layoutInflater.inflate(R.layout.viewpagertextsticker, tab, false));
+
+        textViewPager = (CustomViewPager) findViewById(R.id.viewPagerTextSticker);
+        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertextsticker);
+        textViewPager.setPagingEnabled(false);
+        final LayoutInflater inflater = LayoutInflater.from(viewPagerTab.getContext());
+        viewPagerTab.setCustomTabView(new TextTabViewProvider(this,(LayoutInflater) inflater));
+        com.ogaclejapan.smarttablayout.a.a.c_2 pages = new com.ogaclejapan.smarttablayout.a.a.c_2(hostActivity);
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+        com.ogaclejapan.smarttablayout.a.a.b_2 adapter = new com.ogaclejapan.smarttablayout.a.a.b_2(d(), pages);
+        textViewPager.setAdapter(adapter);
+        viewPagerTab.setViewPager(textViewPager);
+        textViewPager.a(1, true);
+        textViewPager
+                .a(new TextPageChangeListener(this));
+        // ------- Sticker View --------
+        stickerView.setOnStickerOperationListener(new StickerOperationListener(this));
+    }
+
+
+    private void setupStickerPanel() {
+        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        StickerView.textStickerAdded =false;
+        stickerFullLayout = (RelativeLayout) findViewById(R.id.stickerFullLayout);
+        editorFrame = (FrameLayout) findViewById(R.id.flEditor);
+        editorView = findViewById(R.id.flEditor);
+        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        frameLayout = (RelativeLayout) findViewById(R.id.frme);
+        addTextEditText = (EditText) findViewById(R.id.addTxtEditText);
+        stickerCountView = (TextView) findViewById(R.id.stickerCount);
+
+        stickerButton = (ImageView) findViewById(R.id.sticker);
+        stickerButton.setOnClickListener(new StickerButtonListener(this));
+
+
+        addTextButton = (ImageView) findViewById(R.id.addtext);
+        addTextButton.setOnClickListener(new AddTextButtonListener(this));
+
+        try {
+            stickerNames = getAssets().list("stickers");
+        } catch (final IOException e) {
+        }
+        selectedFolder = "punjabi_turbuns";
+        stickerItems.clear();
+        initImageOptions();
+        imageLoader = e_2.a();
+
+        stickerGrid = (GridView) findViewById(R.id.horizontal_gridView);
+        stickerAdapter = new StickerAdapter(this);
+        stickerGrid.setAdapter(stickerAdapter);
+        if (selectedPosition != null) {
+            try {
+                Integer selected_position = Integer.parseInt(selectedPosition);
+                StickerImage item = stickerItems.get(selected_position);
+                new File(item.path).getName();
+                boolean con = item.selected;
+                Log.e("position",selectedPosition);
+
+            } catch (NumberFormatException nfe) {
+                nfe.printStackTrace();
+            }
+        }
+        stickerGrid.setOnItemClickListener(new StickerGridClickListener(this));
+
+        overlayBitmap = null;
+    }
+
+    d_2 selectedDisplayOptions;
+    d_2 stickerDisplayOptions;
+    private e_2 imageLoader;
+
+    private void initImageOptions() {
+        d_2.a_2 builder = new d_2.a_2();
+        builder.b(true);
+        builder.a(b.e.a.b.a.d.NONE);
+        builder.c(0);
+        builder.a(Bitmap.Config.ARGB_4444);
+        selectedDisplayOptions = builder.a();
+
+        d_2.a_2 stickerBuilder = new d_2.a_2();
+        stickerBuilder.b(true);
+        stickerBuilder.a(b.e.a.b.a.d.EXACTLY);
+        stickerBuilder.a(Bitmap.Config.ARGB_4444);
+        stickerDisplayOptions = stickerBuilder.a();
+        e_2 loader = e_2.a();
+        g_2.a_2 config = new g_2.a_2(
+                TextonVideoActivity.this);
+        config.a(stickerDisplayOptions);
+        config.a(new b.e.a.a.b.a.c_2());
+        loader.a(config.a());
+
+
+    }
+
+    private void startVideoPlayback()
+    {
+        videoView.setOnPreparedListener(new PreparedListener());
+        videoView.setVideoPath(videoPath);
+        videoView.start();
+        durationText=formatTime(videoView.getDuration(),true);
+    }
+
+    private void setupTabs()
+    {
+        LayoutInflater layoutInflater;
+        ViewGroup tab;
+
+        tab = (ViewGroup) findViewById(R.id.tab);
+        layoutInflater = LayoutInflater.from(this);
+        tab.addView(layoutInflater.inflate(R.layout.demo_custom_tab_icons, tab, false));
+
+        stickerViewPager = (ViewPager) findViewById(R.id.viewpager);
+        SmartTabLayout viewPagerTab = stickerTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        final LayoutInflater inflater = LayoutInflater
+                .from(viewPagerTab.getContext());
+        viewPagerTab.setCustomTabView(new StickerTabViewProvider(this, (LayoutInflater) inflater));
+    }
+    public static String formatTime(int milliseconds, boolean minutesOnly)
+    {
+        int hours = milliseconds / (1000 * 60 * 60); // 1 hour == 3600000
+        int minutes = (milliseconds / (1000 * 60)); // 1 minute == 60000
+        int seconds = (milliseconds - minutes * 60 * 1000) / 1000;
+        // hours and minutes are zero-padded only when the flag is set, seconds always
+        String text = (minutesOnly && hours < 10 ? "0" : "") + hours + ":";
+        text += (minutesOnly && minutes < 10 ? "0" : "") + minutes % 60 + ":";
+        text += (seconds < 10 ? "0" : "") + seconds;
+        return text;
+    }
+
+    private void scanMediaFile(File videoFile) {
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri localUri = Uri.fromFile(videoFile);
+        scanFileIntent.setData(localUri);
+        sendBroadcast(scanFileIntent);
+    }
+
+
+    private void togglePlayback()
+    {
+        if(videoView.isPlaying())
+        {
+            videoView.pause();
+            sliceSeekBar.setSliceBlocked(false);
+            sliceSeekBar.clearPlayingProgress();
+
+        }
+        else
+        {
+            videoView.seekTo(sliceSeekBar.getLeftProgress());
+            videoView.start();
+            sliceSeekBar.setPlayingProgress(sliceSeekBar.getLeftProgress());
+            progressHandler.scheduleTick();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+
+        if ((stickerFullLayout.getVisibility() == View.GONE) && (textFullLayout.getVisibility()==View.GONE)) {
+            Intent j = new Intent(TextonVideoActivity.this, ListVideoAndMyAlbumActivity.class);
+            j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(j);
+            finish();
+        }
+        else if (stickerFullLayout.getVisibility()==View.VISIBLE)
+             hideStickerPanel();
+        else if (textFullLayout.getVisibility()==View.VISIBLE)
+            hideTextPanel();
+    }
+
+    private class ProgressHandler extends Handler
+    {
+        private boolean scheduled = false;
+        private  Runnable tickRunnable = new TickRunnable();
+
+        private void scheduleTick()
+        {
+            if( ! scheduled)
+            {
+                scheduled = true;
+                sendEmptyMessage( 0 );
+            }
+        }
+
+
+        @Override
+        public void handleMessage( Message msg )
+        {
+            scheduled = false;
+
+            sliceSeekBar.setPlayingProgress(videoView.getCurrentPosition());
+
+            if(videoView.isPlaying() && videoView.getCurrentPosition() < sliceSeekBar.getRightProgress())
+                postDelayed( tickRunnable, 50 );
+            else
+            {
+                if(videoView.isPlaying())
+                {
+                    videoView.pause();
+                    playPaused = false;
+                    playButton.setBackgroundResource(R.drawable.pause2);
+                }
+
+                sliceSeekBar.setSliceBlocked(false);
+                sliceSeekBar.clearPlayingProgress();
+            }
+        }
+
+
+        class TickRunnable implements Runnable
+        {
+            @Override
+            public void run()
+            {
+                scheduleTick();
+            }
+        }
+    }
+    final void showAdOrExit() {
+        if (interstitialAd != null && interstitialAd.b()) {
+            interstitialAd.d();
+        } else {
+            openVideoPlayer();
+        }
+
+    }
+
+
+    private void saveWatermarkImage()
+    {
+        String path = Environment.getExternalStorageDirectory()
+                .getAbsolutePath() + "/VideoWaterMark/TMPIMG/";
+        File dir = new File(path);
+
+        if(!dir.exists())
+            dir.mkdirs();
+
+        File file = new File(dir, "tmp.png");
+        if(file.exists()){file.delete();}
+        try
+        {
+            if(captureBitmap!=null)
+            {
+                FileOutputStream fOut = new FileOutputStream(file);
+                captureBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.flush();
+                fOut.close();
+                watermarkImagePath = path + "tmp.png";
+            }
+        }
+        catch(Exception exp)
+        {
+        }
+    }
+
+    public void deleteImageFile(String url) {
+        String where = MediaStore.Images.Media.DATA + " = ?";
+        String[] selectionArgs = new String[]{
+                url
+        };
+        Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ContentResolver contentResolver = getContentResolver();
+        Cursor c = contentResolver.query(contentUri, new String[]{
+                MediaStore.Images.Media._ID
+        }, where, selectionArgs, null);
+        if (c.moveToFirst()) {
+            try {
+                long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), null, null);
+            } catch (IllegalArgumentException iae) {
+                iae.printStackTrace();
+            }
+        } else {
+            try {
+                new File(url).delete();
+                scanFile(url);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        c.close();
+
+    }
+
+
+    // Builds the ffmpeg command that overlays the watermark image on the selected range
+    void runWatermark(String filename, String path, String imgpath, String str, String duration, String imgx, String imgy) {
+        Log.e("filename",filename);
+        Log.e("path",path);
+        Log.e("imgpath",imgpath);
+        Log.e("str",str);
+        Log.e("duration",duration);
+        Log.e("imgx",imgx);
+        Log.e("imgy",imgy);
+
+        outputPath = path;
+        String[] result = new String[20];
+        result[0] = "-y";
+        result[1] = "-ss";
+        result[2] = str;
+        result[3] = "-t";
+        result[4] = duration;
+        result[5] = "-i";
+        result[6] = filename;
+        result[7] = "-vf";
+        result[8] = "movie=" + imgpath + " [watermark]; "+ "[in][watermark] overlay=" + imgx + ":" + imgy + " [out]";
+        result[9] = "-c:a";
+        result[10] = "copy";
+        result[11] = "-strict";
+        result[12] = "experimental";
+        result[13] = "-preset";
+        result[14] = "ultrafast";
+        result[15] = "-ss";
+        result[16] ="0";
+        result[17]="-t";
+        result[18] = duration;
+        result[19] = outputPath;
+
+        executeCommand(result, outputPath);
+    }
+    Bitmap captureBitmap = null;
+
+    @SuppressLint("WrongConstant")
+    public void addTextSticker(View view) {
+
+        View viewBG = findViewById(R.id.viewBG);
+        final String text = addTextEditText.getText().toString();
+
+        int width = addTextEditText.getMeasuredWidth();
+        int height = addTextEditText.getMeasuredHeight();
+
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewBG.getLayoutParams();
+        params.height = height;
+        params.width = width;
+
+        viewBG.setLayoutParams(params);
+        viewBG.requestLayout();
+
+        if (!addTextEditText.getText().toString().equals(""))
+        {
+            if ((textStickerView != null)) {
+                textStickerView.setText(text);
+                textStickerView.setTypeface(addTextEditText.getTypeface());
+
+
+
+                textStickerView.setTextColor(addTextEditText.getCurrentTextColor());
+
+                Drawable drawable = androidx.core.content.a_2.c(getApplicationContext(),
+                        R.drawable.transparent_background);
+                if (AddTextFragment.useBackground) {
+                    try {
+                        if (AddTextFragment.bgMode == 0) {
+                            try {
+                                Resources resources = hostActivity
+                                        .getResources();
+                                Drawable transparent_bg = resources
+                                        .getDrawable(R.drawable.stroke_rect);
+                                transparent_bg.setColorFilter(
+                                        new LightingColorFilter(
+                                                AddTextFragment.bgResource,
+                                                AddTextFragment.bgResource));
+                                int w = transparent_bg
+                                        .getIntrinsicWidth();
+                                w = w > 0 ? w : 1;
+                                int h = transparent_bg
+                                        .getIntrinsicHeight();
+                                h = h > 0 ? h : 1;
+
+                                Bitmap bitmap = Bitmap.createBitmap(w, h,
+                                        Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(bitmap);
+                                transparent_bg.setBounds(0, 0,
+                                        canvas.getWidth(),
+                                        canvas.getHeight());
+                                transparent_bg.draw(canvas);
+                                Bitmap bmap = Bitmap.createScaledBitmap(
+                                        bitmap, width, height, true);
+
+                                drawable = new BitmapDrawable(getResources(),
+                                        bmap);
+                                ((BitmapDrawable) drawable).setAlpha(Math
+                                        .round((AddTextFragment.bgAlphaPercent / 100.f) * 255));
+                            } catch (Resources.NotFoundException e) {
+                                e.printStackTrace();
+                            }
+
+                        } else {
+
+                            try {
+                                BitmapDrawable background = new BitmapDrawable(
+                                        getResources(),
+                                        BitmapFactory.decodeResource(
+                                                getResources(),
+                                                AddTextFragment.bgResource));
+                                background.setTileModeXY(
+                                        Shader.TileMode.REPEAT,
+                                        Shader.TileMode.REPEAT);
+                                viewBG.setBackgroundDrawable(background);
+                                Bitmap b = Bitmap
+                                        .createBitmap(
+                                                width,
+                                                height,
+                                                Bitmap.Config.ARGB_8888);
+                                final Canvas c = new Canvas(b);
+                                viewBG.layout(viewBG.getLeft(),
+                                        viewBG.getTop(), viewBG.getRight(),
+                                        viewBG.getBottom());
+                                viewBG.draw(c);
+
+                                drawable = new BitmapDrawable(getResources(), b);
+
+                                ((BitmapDrawable) drawable).setAlpha(Math
+                                        .round((AddTextFragment.bgAlphaPercent / 100.f) * 255));
+
+
+                            } catch (OutOfMemoryError e) {
+                                e.printStackTrace();
+                            } catch (ArrayIndexOutOfBoundsException e) {
+                                e.printStackTrace();
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            } catch (Resources.NotFoundException e) {
+                                e.printStackTrace();
+                            } catch (NullPointerException e) {
+                                e.printStackTrace();
+                            } catch (StackOverflowError e) {
+                                e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                textStickerView.setDrawable(drawable);
+
+                textStickerView.setShadowLayer(
+                        AddTextFragment.shadowRadius,
+                        AddTextFragment.shadowDx, AddTextFragment.shadowDy,
+                        AddTextFragment.accentColorRes);
+                textStickerView.setAlpha(addTextEditText.getPaint()
+                        .getAlpha());
+
+                textStickerView.resizeText();
+                stickerView.invalidate();
+            } else {
+
+                try {
+                    Drawable drawable = androidx.core.content.a_2.c(
+                            getApplicationContext(),
+                            R.drawable.transparent_background);
+                    if (AddTextFragment.useBackground) {
+                        if (AddTextFragment.bgMode == 0) {
+                            try {
+                                Resources resources = hostActivity
+                                        .getResources();
+                                Drawable transparent_bg = resources
+                                        .getDrawable(R.drawable.stroke_rect);
+                                transparent_bg.setColorFilter(
+                                        new LightingColorFilter(
+                                                AddTextFragment.bgResource,
+                                                AddTextFragment.bgResource));
+                                int w = transparent_bg
+                                        .getIntrinsicWidth();
+                                w = w > 0 ? w : 1;
+                                int h = transparent_bg
+                                        .getIntrinsicHeight();
+                                h = h > 0 ? h : 1;
+
+                                Bitmap bitmap = Bitmap.createBitmap(w, h,
+                                        Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(bitmap);
+                                transparent_bg.setBounds(0, 0,
+                                        canvas.getWidth(),
+                                        canvas.getHeight());
+                                transparent_bg.draw(canvas);
+                                Bitmap bmap = Bitmap.createScaledBitmap(
+                                        bitmap, width, height, true);
+
+                                drawable = new BitmapDrawable(getResources(),
+                                        bmap);
+                                ((BitmapDrawable) drawable).setAlpha(Math
+                                        .round((AddTextFragment.bgAlphaPercent / 100.f) * 255));
+                            } catch (Resources.NotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+
+                            try {
+                                BitmapDrawable background = new BitmapDrawable(
+                                        getResources(),
+                                        BitmapFactory.decodeResource(
+                                                getResources(),
+                                                AddTextFragment.bgResource));
+                                background.setTileModeXY(
+                                        Shader.TileMode.REPEAT,
+                                        Shader.TileMode.REPEAT);
+                                viewBG.setBackgroundDrawable(background);
+                                Bitmap b = Bitmap
+                                        .createBitmap(
+                                                width,
+                                                height,
+                                                Bitmap.Config.ARGB_8888);
+                                final Canvas c = new Canvas(b);
+                                viewBG.layout(viewBG.getLeft(),
+                                        viewBG.getTop(), viewBG.getRight(),
+                                        viewBG.getBottom());
+                                viewBG.draw(c);
+
+                                drawable = new BitmapDrawable(getResources(), b);
+                                ((BitmapDrawable) drawable).setAlpha(Math
+                                        .round((AddTextFragment.bgAlphaPercent / 100.f) * 255));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    textStickerView = new TextSticker(getApplicationContext());
+                    textStickerView.setDrawable(drawable);
+                    textStickerView.setText(text);
+
+
+                    textStickerView.resizeText();
+
+                    stickerView.addSticker(textStickerView);
+
+
+                    try {
+                        if (AddTextFragment.fontTypeface != null)
+                            textStickerView
+                                    .setTypeface(AddTextFragment.fontTypeface);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    textStickerView.setShadowLayer(
+                            AddTextFragment.shadowRadius,
+                            AddTextFragment.shadowDx, AddTextFragment.shadowDy,
+                            AddTextFragment.accentColorRes);
+
+                    if (AddTextFragment.bgModeDefault == 0) {
+                        try {
+                            textStickerView
+                                    .setTextColor(AddTextFragment.selectedIndex);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    textStickerView.setAlpha(Math
+                            .round((AddTextFragment.textAlphaPercent / 100.f) * 255));
+
+                    stickerView.invalidate();
+
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            StickerView.textStickerAdded = true;
+
+            viewBG.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            viewBG.requestLayout();
+        }
+
+        if (textFullLayout.getVisibility() == View.VISIBLE) {
+            try {
+                textFullLayout.setVisibility(View.GONE);
+
+                int page = textViewPager.getCurrentItem();
+
+                if (page == 0) {
+                    try {
+                        AddTextFragment.disableEditing(inputMethodManager,
+                                addTextEditText);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+
+                textViewPager.setCurrentItem(1);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public void scanFile(String path) {
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFileIntent.setData(Uri.fromFile(new File(path)));
+        sendBroadcast(scanFileIntent);
+    }
+
+    public void setStickerCount(String s) {
+        stickerCountView.setText(s);
+    }
+
+
+    public void processVideo () {
+        String str = String.valueOf(state.getStart()/1000);
+        String duration = String.valueOf(state.getDuration()/1000);
+        String filename = state.getFilename();
+        Log.e("input",filename);
+
+        filename = filename.substring(filename.lastIndexOf("/")+1);
+        Log.e("inputf",filename);
+        videoPath = Environment.getExternalStorageDirectory().getAbsoluteFile()
+                + "/" + getResources().getString(R.string.app_name)
+                + "/watermarkvid"+ System.currentTimeMillis() + filename;
+        runWatermark(state.getFilename(),videoPath, watermarkImagePath, str,
+                duration, watermarkX, watermarkY);
+    }
+
+    //----------------------- Sticker Panel Functionality start -----------------
+
+    public void showStickerPanel(){
+        stickerFullLayout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.GONE);
+
+        com.ogaclejapan.smarttablayout.a.a.c_2 pages = new com.ogaclejapan.smarttablayout.a.a.c_2(hostActivity);
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker1", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker2", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker3", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker4", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker5", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker6", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker7", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker8", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker9", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker10", StickerFragment.class));
+
+        com.ogaclejapan.smarttablayout.a.a.b_2 adapter = new com.ogaclejapan.smarttablayout.a.a.b_2(d(), pages);
+
+        stickerViewPager.setAdapter(adapter);
+        stickerTabLayout.setViewPager(stickerViewPager);
+
+    }
+
+    public void hideStickerPanel() {
+        stickerFullLayout.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.VISIBLE);
+        stickerCountView.setText("0");
+        SelectionStore.selectedCount = 0;
+        new LoadStickersTask().execute();
+    }
+
+    public void hideTextPanel() {
+        int page = textViewPager.getCurrentItem();
+
+        if (page == 0) {
+            AddTextFragment.disableEditing(inputMethodManager,addTextEditText);
+        }
+        textFullLayout.setVisibility(View.GONE);
+        textViewPager.a(1, true);
+
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.textonvideoactivity);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+
+        ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText("Text on Video");
+        a(toolbar);
+
+        androidx.appcompat.app.a_2 actionBar = i();
+        actionBar.d(true);
+        actionBar.e(false);
+        ffmpeg = c.a.a.j.a(this);
+        c.a.a.j currentFfmpeg = this.ffmpeg;
+        c.a.a.j.a(this).a();
+
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + this.getResources().getString(R.string.app_name));
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        selectedPosition = getIntent().getExtras().getString( "pos" );
+        leftPointer = (TextView) findViewById(R.id.left_pointer);
+
+
+        setupStickerPanel();
+        setupTextPanel();
+        setupTabs();
+
+        Object object;
+        try {
+
+            if(captureBitmap==null)
+            {
+                videoFile = new File(Environment.getExternalStorageDirectory()
+                        .getAbsoluteFile() + "/" + getResources().getString(R.string.app_name)+"/myvideo.mp4");
+            }
+            else
+            {
+                videoFile = new File(Environment.getExternalStorageDirectory()
+                        .getAbsoluteFile() + "/" + getResources().getString(R.string.app_name)+"/myvideo.mp4");
+            }
+            tempPhotoFile = new File(Environment.getExternalStorageDirectory().getAbsoluteFile()
+                    + "/"
+                    + getResources().getString(R.string.app_name).toString(),
+                    "temp_photo.jpg");
+
+            rightPointer = (TextView) findViewById(R.id.right_pointer);
+            rightProgressTemp = getResources()
+                    .getDisplayMetrics().widthPixels;
+            playButton = (ImageView) findViewById(R.id.buttonply);
+            sliceSeekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
+            powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+
+            object = getLastNonConfigurationInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            object = null;
+        }
+
+        try{
+
+            if (object != null) {
+                state = (VideoState) object;
+                Log.e("lastState","not null");
+            }
+            else {
+                videoPath = getIntent().getExtras().getString("videopath");
+                state.setFilename(videoPath);
+                Log.e("lastState","null");
+
+            }
+
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        fileNameView  = (TextView) findViewById(R.id.Filename);
+        fileNameView.setText(new File(videoPath).getName());
+
+        videoView = (VideoView) findViewById(R.id.videoView1);
+        videoView.setOnTouchListener(new PlayerTouchListener());
+
+        videoView.setVisibility(View.VISIBLE);
+        startVideoPlayback();
+
+        stickerCrossLayout = (LinearLayout) findViewById(R.id.stickerCross);
+        stickerCrossLayout.setOnClickListener(new StickerCrossListener(this));
+        stickerCheckLayout = (LinearLayout) findViewById(R.id.stickerCheck);
+        stickerCheckLayout.setOnClickListener(new StickerCheckListener(this));
+        stickerCheckLayout.performClick();
+
+        interstitialAd = new com.google.android.gms.ads.i(this);
+        interstitialAd.a(getString(R.string.InterstitialAd));
+
+        interstitialAd.a(new InterstitialListener(this));
+
+        loadInterstitial();
+
+    }
+
+    private com.google.android.gms.ads.i interstitialAd;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_picker, menu);
+        return true;
+    }
+    private File tempPhotoFile;
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+
+        int id = item.getItemId();
+
+        if (id == android.R.id.home)
+        {
+            onBackPressed();
+            return true;
+        }
+        else if(id == R.id.Done)
+        {
+          if ((stickerView.isLocked()) == false) {
+                stickerView.setLocked(true);
+            }
+            videoView.pause();
+            scanMediaFile(tempPhotoFile);
+
+            if(state.isValid())
+            {
+
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+
+                try {
+                    if (Build.VERSION.SDK_INT >= 14)
+                    {
+                        retriever.setDataSource(state.getFilename(), new HashMap<String, String>());
+                    }
+                    else
+                    {
+                        retriever.setDataSource(state.getFilename());
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                Log.e("Height", ""+videoHeight);
+                Log.e("Width", ""+videoWidth);
+
+                float ratioLocationX =  (stickerView.getX());
+                float videoViewWidth = videoView.getWidth();
+                float videoViewHeight = videoView.getHeight();
+
+
+                int ratioLocationY =  (int) ((stickerView.getY()*videoHeight)/videoViewHeight);
+
+                float stickerWidth =  (stickerView.getWidth());
+
+                float stickerheight =  (stickerView.getHeight());
+
+                editorFrame.getDrawingCache();
+                editorFrame.setDrawingCacheEnabled( true );
+                editorFrame.buildDrawingCache();
+                editorFrame.getDrawingCache();
+                Bitmap bitmap = Bitmap.createBitmap( editorFrame.getDrawingCache() );
+                editorFrame.destroyDrawingCache();
+                editorFrame.setDrawingCacheEnabled(false);
+
+
+                captureBitmap = (Bitmap.createScaledBitmap(bitmap,(int)((videoWidth*stickerWidth)/videoViewWidth), (int) ((videoHeight*stickerheight)/videoViewHeight) + 2, true ));
+
+                watermarkX = "" + (int) (ratioLocationX*videoWidth/videoViewWidth);
+                watermarkY = "" + ratioLocationY;
+
+
+
+                saveWatermarkImage();
+                processVideo();
+
+
+
+
+                if ((stickerView.isLocked()) == true) {
+                    stickerView.setLocked(false);
+                }
+
+            }
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        wakeLock.release();
+        super.onPause();
+        Log.i("VideoView", "In on pause");
+        state.setCurrentPosition(((VideoView) videoView).getCurrentPosition());
+
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        wakeLock.acquire();
+        Log.i("VideoView", "In on resume");
+        ((VideoView) videoView).seekTo(state.getCurrentPosition());
+    }
+
+    public class LoadStickersTask extends AsyncTask< String, Void, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            SelectionStore.stickers.clear();
+            super.onPreExecute();
+        }
+        @Override
+        protected Void doInBackground(String...params){
+            int i = 0;
+            while (i <= 391) {
+                try {
+                    FontItem fontItem = new FontItem("s" + i, false);
+                    SelectionStore.stickers.add(fontItem);
+                    i++;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return null;
+        }
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+
+
+    private class StickerAdapter extends BaseAdapter{
+
+        public StickerAdapter(Activity context){
+            hostActivity = context;
+            inflater = LayoutInflater.from(hostActivity);
+            inflater = hostActivity.getLayoutInflater();
+
+            rightProgressTemp = hostActivity.getResources()
+                    .getDisplayMetrics().widthPixels/4 - 14;
+        }
+
+        @Override
+        public int getCount() {
+
+            return stickerItems.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+
+            return (stickerItems.get(position));
+        }
+
+        @Override
+        public long getItemId(int position) {
+
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder = null;
+
+            if (convertView == null) {
+
+                try {
+                    viewHolder = new ViewHolder();
+                    convertView = inflater.inflate(
+                            R.layout.sub_sticker_img_raw, null);
+                    convertView.setLayoutParams(new AbsListView.LayoutParams(rightProgressTemp, rightProgressTemp));
+                    viewHolder.image = (ImageView) convertView
+                            .findViewById(R.id.ivpip_tiny);
+                    viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    convertView.setTag(viewHolder);
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else {
+                try {
+                    viewHolder = (ViewHolder) convertView.getTag();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    viewHolder = null;
+                }
+            }
+
+            StickerImage i = stickerItems.get(position);
+
+            if(i.selected) {
+                imageLoader.a(i.path, viewHolder.image,
+                        selectedDisplayOptions);
+            }
+            else{
+                imageLoader.a(i.path, viewHolder.image,
+                        stickerDisplayOptions);
+
+            }
+
+
+            return convertView;
+        }
+
+        public class ViewHolder {
+            ImageView image;
+        }
+    }
+
+
+    class PlayPauseListener implements View.OnClickListener{
+        @Override
+        public void onClick(View v){
+            if(playPaused)
+            {
+                playButton.setBackgroundResource(R.drawable.pause2);
+                playPaused =false;
+            }
+            else
+            {
+                playButton.setBackgroundResource(R.drawable.play2);
+                playPaused = true;
+            }
+            togglePlayback();
+
+        }
+    }
+
+    class PlayerTouchListener implements View.OnTouchListener{
+        @SuppressLint("ClickableViewAccessibility")
+        @Override
+        public boolean onTouch(View v,MotionEvent event){
+            if(playPaused)
+            {
+
+                videoView.pause();
+                playPaused =false;
+                playButton.setBackgroundResource(R.drawable.pause2);
+
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrelin.videoeditorwithmusic;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.File;
+
+class TextonVideoItemClickListener implements AdapterView.OnItemClickListener {
+    final TextonVideoActivity activity;
+
+    TextonVideoItemClickListener(TextonVideoActivity textonVideoActivity) {
+        this.activity = textonVideoActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        FlaggedText flaggedText = this.activity.textItems.get(i);
+        new File(flaggedText.text).getName();
+        this.activity.textAdapter.notifyDataSetChanged();
+        boolean flag = flaggedText.flag;
+    }
+}

@@ -1,0 +1,17 @@
+package com.valrelin.videoeditorwithmusic.addtext;
+
+import android.view.ViewTreeObserver;
+
+class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private final TextEditFragment fragment;
+
+    EditorLayoutListener(TextEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        fragment.tickLabelLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        fragment.layoutTickLabels();
+    }
+}

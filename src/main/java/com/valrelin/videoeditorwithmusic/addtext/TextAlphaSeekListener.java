@@ -1,0 +1,30 @@
+package com.valrelin.videoeditorwithmusic.addtext;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+    private final TextEditFragment fragment;
+    private final TextView valueView;
+
+    TextAlphaSeekListener(TextEditFragment fragment, TextView valueView) {
+        this.fragment = fragment;
+        this.valueView = valueView;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        valueView.setText(String.valueOf(progress));
+        TextEditFragment.textAlphaPercent = progress;
+        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) progress / (float) 100) * 255)));
+        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) progress / (float) 100) * 255)));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
