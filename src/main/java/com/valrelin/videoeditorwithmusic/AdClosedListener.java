@@ -11,7 +11,7 @@ class AdClosedListener extends AdListener {
 	}
 	
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		
 		adapter.playVideo();
 	}

@@ -14,7 +14,7 @@ public class CursorHelper{
 	}
 	
 	public static String getFormattedColumn(Cursor c, String colName){
-		return TimeFormatter.format(getIntColumn(c, colName));
+		return VideoPlayer.formatTime(getIntColumn(c, colName));
 	}
 
 }

@@ -52,8 +52,8 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         mTitle.setText("Text on Video");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.e(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         adContainer =  findViewById(R.id.ad_view_container);
         // The banner is loaded once the container has been laid out.
         adContainer.post(new RefreshRunnable(this));
@@ -66,42 +66,42 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(d());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VideoListFragment(), "VIDEO");
         adapter.addFragment(new MyAlbumFragment(), "MY ALBUM");
         viewPager.setAdapter(adapter);
     }
-    class TabPagerAdapter extends a.k.a.x {
-        private final List<a.k.a.g> fragments = new ArrayList<>();
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+        private final List<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(a.k.a.m fm) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public a.k.a.g c(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
-        public void addFragment(a.k.a.g fragment, String title) {
+        public void addFragment(androidx.fragment.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
     }
     private void setupTabIcons() {
-        tabLayout.getTabAt(0).b(tabIcons[0]);
-        tabLayout.getTabAt(1).b(tabIcons[1]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
     }
 
     private AdSize createAdSize() {
@@ -118,7 +118,7 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         }
 
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     // Create and load the banner ad.
@@ -133,7 +133,7 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
         bannerAdView.setAdSize(adSize);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
         bannerAdView.loadAd(adRequest);
     }
@@ -142,14 +142,14 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -158,7 +158,7 @@ public class ListVideoAndMyAlbumActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-public class MetaFont extends androidx.appcompat.widget.I {
+public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
 
 
 	private static final int[] styleAttrs = new int[]{

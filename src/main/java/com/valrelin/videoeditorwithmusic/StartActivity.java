@@ -83,8 +83,8 @@ public class StartActivity extends AppCompatActivity {
         templateView = findViewById(R.id.my_template);
         background = (ImageView) findViewById(R.id.bg);
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.NativeAd));
-        builder.a(new StartActivityNativeAdListener(this));
-        builder.a(new StartActivityAdListener(this));
+        builder.forUnifiedNativeAd(new StartActivityNativeAdListener(this));
+        builder.withAdListener(new StartActivityAdListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
 

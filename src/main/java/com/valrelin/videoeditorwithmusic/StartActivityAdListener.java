@@ -2,7 +2,7 @@ package com.valrelin.videoeditorwithmusic;
 
 import android.view.View;
 
-class StartActivityAdListener extends com.google.android.gms.ads.b_2 {
+class StartActivityAdListener extends com.google.android.gms.ads.AdListener {
     final StartActivity activity;
 
     StartActivityAdListener(StartActivity startActivity) {
@@ -10,7 +10,7 @@ class StartActivityAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int loadAdError) {
+    public void onAdFailedToLoad(int loadAdError) {
         this.activity.templateView.setVisibility(View.GONE);
         this.activity.background.setVisibility(View.VISIBLE);
     }

@@ -2,7 +2,7 @@ package com.valrelin.videoeditorwithmusic;
 
 import android.view.View;
 
-class StartActivityNativeAdListener implements com.google.android.gms.ads.formats.j.b_2 {
+class StartActivityNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final StartActivity activity;
 
     StartActivityNativeAdListener(StartActivity startActivity) {
@@ -10,7 +10,7 @@ class StartActivityNativeAdListener implements com.google.android.gms.ads.format
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         this.activity.templateView.setVisibility(View.VISIBLE);
         this.activity.background.setVisibility(View.GONE);
         this.activity.templateView.setNativeAd(nativeAd);

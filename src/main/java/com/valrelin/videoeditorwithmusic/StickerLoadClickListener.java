@@ -2,7 +2,7 @@ package com.valrelin.videoeditorwithmusic;
 
 import android.view.View;
 
-import com.valrelin.videoeditorwithmusic.addtext.StickerCatalog;
+import com.valrelin.videoeditorwithmusic.addtext.EditorData;
 import com.valrelin.videoeditorwithmusic.addtext.StickerDrawable;
 
 class StickerLoadClickListener implements View.OnClickListener {
@@ -15,11 +15,11 @@ class StickerLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Adds every selected sticker from the catalog to the sticker view
-        for (int i = 0; i < 391; i++) {
+        for (int i = 0; i < EditorData.stickers.size(); i++) {
             try {
-                if (StickerCatalog.stickers.get(i).isSelected()) {
+                if (EditorData.stickers.get(i).isSelected()) {
                     try {
-                        this.activity.stickerView.addSticker(new StickerDrawable(androidx.core.content.a_2.c(this.activity.getApplicationContext(), this.activity.getResources().getIdentifier(StickerCatalog.stickers.get(i).getName(), "drawable", this.activity.getPackageName()))));
+                        this.activity.stickerView.addSticker(new StickerDrawable(androidx.core.content.ContextCompat.getDrawable(this.activity.getApplicationContext(), this.activity.getResources().getIdentifier(EditorData.stickers.get(i).getName(), "drawable", this.activity.getPackageName()))));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -28,6 +28,6 @@ class StickerLoadClickListener implements View.OnClickListener {
                 e2.printStackTrace();
             }
         }
-        this.activity.onStickersAdded();
+        this.activity.hideStickerPanel();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.a.b.d_2;
-import b.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ public class TextOverlayAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
 	ArrayList<VideoItem> allVideos = new ArrayList<VideoItem>();
-	e_2 imageLoader; 
+	ImageLoader imageLoader; 
 
 	
-	public TextOverlayAdapter(Context context, ArrayList<VideoItem> imageList, e_2 imageLoader) {
+	public TextOverlayAdapter(Context context, ArrayList<VideoItem> imageList, ImageLoader imageLoader) {
 		this.context = context;
 
 		this.imageLoader = imageLoader;
@@ -70,13 +70,13 @@ public class TextOverlayAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 
 		
-		imageLoader.a(
+		imageLoader.displayImage(
 				videos.get(position).uri.toString(), holder.thumbnail,
-				new d_2.a_2().b(0).a(true).d(R.color.trans)
-						.b(true).c(true).a(b.e.a.b.a.d.EXACTLY)
-						.a(Bitmap.Config.ARGB_8888).a(100)
-						.a(new TextOverlayThumbnailScaler(this))
-						.a(new b.e.a.b.c.c_2()).a());
+				new DisplayImageOptions.Builder().showImageForEmptyUri(0).resetViewBeforeLoading(true).showImageOnLoading(R.color.trans)
+						.cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+						.bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100)
+						.preProcessor(new TextOverlayThumbnailScaler(this))
+						.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build());
 
 		convertView.setOnClickListener(new TextOverlayClickListener(this, position));
 

@@ -2,9 +2,9 @@ package com.valrelin.videoeditorwithmusic;
 
 import android.graphics.Bitmap;
 
-import b.e.a.b.g.a_2;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
-class TextOverlayThumbnailScaler implements a_2{
+class TextOverlayThumbnailScaler implements BitmapProcessor{
 
 	final TextOverlayAdapter adapter;
 	
@@ -13,7 +13,7 @@ class TextOverlayThumbnailScaler implements a_2{
 	}
 	
 	@Override
-	public Bitmap a(Bitmap bmp) {
+	public Bitmap process(Bitmap bmp) {
 		return Bitmap.createScaledBitmap(bmp, 100, 100, false);
 	}
 

@@ -51,14 +51,14 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.e.a.b.d_2;
-import b.e.a.b.e_2;
-import b.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.valrelin.videoeditorwithmusic.addtext.AddTextFragment;
 import com.valrelin.videoeditorwithmusic.addtext.FontItem;
-import com.valrelin.videoeditorwithmusic.addtext.SelectionStore;
+import com.valrelin.videoeditorwithmusic.addtext.EditorData;
 import com.valrelin.videoeditorwithmusic.addtext.StickerFragment;
 import com.valrelin.videoeditorwithmusic.addtext.StickerView;
 import com.valrelin.videoeditorwithmusic.addtext.TextSticker;
@@ -71,7 +71,7 @@ import java.util.HashMap;
 
 @SuppressLint({"ResourceAsColor", "WrongConstant", "ResourceType"})
 @TargetApi(16)
-public class TextonVideoActivity extends androidx.appcompat.app.m
+public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivity
 {
     InputMethodManager inputMethodManager;
     EditText addTextEditText;
@@ -97,7 +97,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
     String[] stickerNames;
     private LayoutInflater inflater = null;
     Bitmap overlayBitmap = null;
-    ArrayList<StickerImage> stickerItems = new ArrayList<>();
+    ArrayList<FlaggedText> stickerItems = new ArrayList<>();
 
     File videoFile;
     private PowerManager powerManager;
@@ -125,10 +125,10 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
     private TextView stickerCountView;
     String selectedPosition;
     String currentTime="00";
-    public c.a.a.j ffmpeg;
+    public com.github.hiteshsondhi88.libffmpeg.FFmpeg ffmpeg;
     public String outputPath;
 
-    private VideoState state = new VideoState();
+    private Clip state = new Clip();
 
     private TextonVideoActivity.ProgressHandler progressHandler = new TextonVideoActivity.ProgressHandler();
     class PreparedListener implements MediaPlayer.OnPreparedListener {
@@ -166,7 +166,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
                 currentTime = formatTime(leftThumb, true);
                 state.setStart(leftThumb);
                 durationText=formatTime(rightThumb, true);
-                state.setStop(rightThumb);
+                state.setEnd(rightThumb);
             }
         }
     }
@@ -176,17 +176,17 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
             final ProgressDialog	dialog = new ProgressDialog(TextonVideoActivity.this);
             dialog.setCancelable(false);
             dialog.show();
-            ffmpeg.a(cmd, new FfmpegResponseHandler(this,path,dialog));
-        } catch (c.a.a.a.b_2 e) {
+            ffmpeg.execute(cmd, new VideoProcessCallback(this,path,dialog));
+        } catch (com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException e) {
 
         }
     }
 
     private void loadInterstitial() {
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
     final void openVideoPlayer()
@@ -215,21 +215,21 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertextsticker);
         textViewPager.setPagingEnabled(false);
         final LayoutInflater inflater = LayoutInflater.from(viewPagerTab.getContext());
-        viewPagerTab.setCustomTabView(new TextTabViewProvider(this,(LayoutInflater) inflater));
-        com.ogaclejapan.smarttablayout.a.a.c_2 pages = new com.ogaclejapan.smarttablayout.a.a.c_2(hostActivity);
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+        viewPagerTab.setCustomTabView(new TextStickerTabIconProvider(this,(LayoutInflater) inflater));
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(hostActivity);
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("FragmentText", AddTextFragment.class));
 
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("FragmentText", AddTextFragment.class));
 
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("FragmentText", AddTextFragment.class));
 
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("FragmentText", AddTextFragment.class));
-        com.ogaclejapan.smarttablayout.a.a.b_2 adapter = new com.ogaclejapan.smarttablayout.a.a.b_2(d(), pages);
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("FragmentText", AddTextFragment.class));
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         textViewPager.setAdapter(adapter);
         viewPagerTab.setViewPager(textViewPager);
-        textViewPager.a(1, true);
+        textViewPager.setCurrentItem(1, true);
         textViewPager
-                .a(new TextPageChangeListener(this));
+                .addOnPageChangeListener(new TextPageChangeListener(this));
         // ------- Sticker View --------
         stickerView.setOnStickerOperationListener(new StickerOperationListener(this));
     }
@@ -260,7 +260,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         selectedFolder = "punjabi_turbuns";
         stickerItems.clear();
         initImageOptions();
-        imageLoader = e_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         stickerGrid = (GridView) findViewById(R.id.horizontal_gridView);
         stickerAdapter = new StickerAdapter(this);
@@ -268,43 +268,43 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         if (selectedPosition != null) {
             try {
                 Integer selected_position = Integer.parseInt(selectedPosition);
-                StickerImage item = stickerItems.get(selected_position);
-                new File(item.path).getName();
-                boolean con = item.selected;
+                FlaggedText item = stickerItems.get(selected_position);
+                new File(item.text).getName();
+                boolean con = item.flag;
                 Log.e("position",selectedPosition);
 
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
             }
         }
-        stickerGrid.setOnItemClickListener(new StickerGridClickListener(this));
+        stickerGrid.setOnItemClickListener(new TextonVideoItemClickListener(this));
 
         overlayBitmap = null;
     }
 
-    d_2 selectedDisplayOptions;
-    d_2 stickerDisplayOptions;
-    private e_2 imageLoader;
+    DisplayImageOptions selectedDisplayOptions;
+    DisplayImageOptions stickerDisplayOptions;
+    private ImageLoader imageLoader;
 
     private void initImageOptions() {
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b(true);
-        builder.a(b.e.a.b.a.d.NONE);
-        builder.c(0);
-        builder.a(Bitmap.Config.ARGB_4444);
-        selectedDisplayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE);
+        builder.showImageOnFail(0);
+        builder.bitmapConfig(Bitmap.Config.ARGB_4444);
+        selectedDisplayOptions = builder.build();
 
-        d_2.a_2 stickerBuilder = new d_2.a_2();
-        stickerBuilder.b(true);
-        stickerBuilder.a(b.e.a.b.a.d.EXACTLY);
-        stickerBuilder.a(Bitmap.Config.ARGB_4444);
-        stickerDisplayOptions = stickerBuilder.a();
-        e_2 loader = e_2.a();
-        g_2.a_2 config = new g_2.a_2(
+        DisplayImageOptions.Builder stickerBuilder = new DisplayImageOptions.Builder();
+        stickerBuilder.cacheInMemory(true);
+        stickerBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+        stickerBuilder.bitmapConfig(Bitmap.Config.ARGB_4444);
+        stickerDisplayOptions = stickerBuilder.build();
+        ImageLoader loader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 TextonVideoActivity.this);
-        config.a(stickerDisplayOptions);
-        config.a(new b.e.a.a.b.a.c_2());
-        loader.a(config.a());
+        config.defaultDisplayImageOptions(stickerDisplayOptions);
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        loader.init(config.build());
 
 
     }
@@ -330,7 +330,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         SmartTabLayout viewPagerTab = stickerTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
         final LayoutInflater inflater = LayoutInflater
                 .from(viewPagerTab.getContext());
-        viewPagerTab.setCustomTabView(new StickerTabViewProvider(this, (LayoutInflater) inflater));
+        viewPagerTab.setCustomTabView(new TextonVideoTabIconProvider(this, (LayoutInflater) inflater));
     }
     public static String formatTime(int milliseconds, boolean minutesOnly)
     {
@@ -436,8 +436,8 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         }
     }
     final void showAdOrExit() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             openVideoPlayer();
         }
@@ -565,7 +565,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
 
                 textStickerView.setTextColor(addTextEditText.getCurrentTextColor());
 
-                Drawable drawable = androidx.core.content.a_2.c(getApplicationContext(),
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getApplicationContext(),
                         R.drawable.transparent_background);
                 if (AddTextFragment.useBackground) {
                     try {
@@ -667,7 +667,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
             } else {
 
                 try {
-                    Drawable drawable = androidx.core.content.a_2.c(
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(
                             getApplicationContext(),
                             R.drawable.transparent_background);
                     if (AddTextFragment.useBackground) {
@@ -823,11 +823,15 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         stickerCountView.setText(s);
     }
 
+    public void onProcessingFailed(String message) {
+        deleteImageFile(watermarkImagePath);
+    }
+
 
     public void processVideo () {
         String str = String.valueOf(state.getStart()/1000);
-        String duration = String.valueOf(state.getDuration()/1000);
-        String filename = state.getFilename();
+        String duration = String.valueOf(state.getLength()/1000);
+        String filename = state.getTitle();
         Log.e("input",filename);
 
         filename = filename.substring(filename.lastIndexOf("/")+1);
@@ -835,7 +839,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         videoPath = Environment.getExternalStorageDirectory().getAbsoluteFile()
                 + "/" + getResources().getString(R.string.app_name)
                 + "/watermarkvid"+ System.currentTimeMillis() + filename;
-        runWatermark(state.getFilename(),videoPath, watermarkImagePath, str,
+        runWatermark(state.getTitle(),videoPath, watermarkImagePath, str,
                 duration, watermarkX, watermarkY);
     }
 
@@ -845,19 +849,19 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         stickerFullLayout.setVisibility(View.VISIBLE);
         mainLayout.setVisibility(View.GONE);
 
-        com.ogaclejapan.smarttablayout.a.a.c_2 pages = new com.ogaclejapan.smarttablayout.a.a.c_2(hostActivity);
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker1", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker2", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker3", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker4", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker5", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker6", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker7", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker8", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker9", StickerFragment.class));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.a_2.a("Fragment_Sticker10", StickerFragment.class));
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(hostActivity);
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker1", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker2", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker3", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker4", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker5", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker6", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker7", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker8", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker9", StickerFragment.class));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("Fragment_Sticker10", StickerFragment.class));
 
-        com.ogaclejapan.smarttablayout.a.a.b_2 adapter = new com.ogaclejapan.smarttablayout.a.a.b_2(d(), pages);
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
 
         stickerViewPager.setAdapter(adapter);
         stickerTabLayout.setViewPager(stickerViewPager);
@@ -868,7 +872,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         stickerFullLayout.setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
         stickerCountView.setText("0");
-        SelectionStore.selectedCount = 0;
+        EditorData.selectedStickerCount = 0;
         new LoadStickersTask().execute();
     }
 
@@ -879,7 +883,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
             AddTextFragment.disableEditing(inputMethodManager,addTextEditText);
         }
         textFullLayout.setVisibility(View.GONE);
-        textViewPager.a(1, true);
+        textViewPager.setCurrentItem(1, true);
 
     }
 
@@ -893,14 +897,14 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
 
 
         ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText("Text on Video");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.a_2 actionBar = i();
-        actionBar.d(true);
-        actionBar.e(false);
-        ffmpeg = c.a.a.j.a(this);
-        c.a.a.j currentFfmpeg = this.ffmpeg;
-        c.a.a.j.a(this).a();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        ffmpeg = com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(this);
+        com.github.hiteshsondhi88.libffmpeg.FFmpeg currentFfmpeg = this.ffmpeg;
+        com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(this).killRunningProcesses();
 
         File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + this.getResources().getString(R.string.app_name));
         if (!folder.exists()) {
@@ -950,12 +954,12 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         try{
 
             if (object != null) {
-                state = (VideoState) object;
+                state = (Clip) object;
                 Log.e("lastState","not null");
             }
             else {
                 videoPath = getIntent().getExtras().getString("videopath");
-                state.setFilename(videoPath);
+                state.setTitle(videoPath);
                 Log.e("lastState","null");
 
             }
@@ -975,21 +979,21 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         startVideoPlayback();
 
         stickerCrossLayout = (LinearLayout) findViewById(R.id.stickerCross);
-        stickerCrossLayout.setOnClickListener(new StickerCrossListener(this));
+        stickerCrossLayout.setOnClickListener(new TextonVideoClickListener(this));
         stickerCheckLayout = (LinearLayout) findViewById(R.id.stickerCheck);
-        stickerCheckLayout.setOnClickListener(new StickerCheckListener(this));
+        stickerCheckLayout.setOnClickListener(new StickerLoadClickListener(this));
         stickerCheckLayout.performClick();
 
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.InterstitialAd));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.InterstitialAd));
 
-        interstitialAd.a(new InterstitialListener(this));
+        interstitialAd.setAdListener(new TextonVideoAdListener(this));
 
         loadInterstitial();
 
     }
 
-    private com.google.android.gms.ads.i interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1017,7 +1021,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
             videoView.pause();
             scanMediaFile(tempPhotoFile);
 
-            if(state.isValid())
+            if(state.hasLength())
             {
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -1025,11 +1029,11 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
                 try {
                     if (Build.VERSION.SDK_INT >= 14)
                     {
-                        retriever.setDataSource(state.getFilename(), new HashMap<String, String>());
+                        retriever.setDataSource(state.getTitle(), new HashMap<String, String>());
                     }
                     else
                     {
-                        retriever.setDataSource(state.getFilename());
+                        retriever.setDataSource(state.getTitle());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1087,7 +1091,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         wakeLock.release();
         super.onPause();
         Log.i("VideoView", "In on pause");
-        state.setCurrentPosition(((VideoView) videoView).getCurrentPosition());
+        state.setPosition(((VideoView) videoView).getCurrentPosition());
 
     }
 
@@ -1097,14 +1101,14 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
         super.onResume();
         wakeLock.acquire();
         Log.i("VideoView", "In on resume");
-        ((VideoView) videoView).seekTo(state.getCurrentPosition());
+        ((VideoView) videoView).seekTo(state.getPosition());
     }
 
     public class LoadStickersTask extends AsyncTask< String, Void, Void> {
 
         @Override
         protected void onPreExecute() {
-            SelectionStore.stickers.clear();
+            EditorData.stickers.clear();
             super.onPreExecute();
         }
         @Override
@@ -1113,7 +1117,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
             while (i <= 391) {
                 try {
                     FontItem fontItem = new FontItem("s" + i, false);
-                    SelectionStore.stickers.add(fontItem);
+                    EditorData.stickers.add(fontItem);
                     i++;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1128,7 +1132,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
     }
 
 
-    private class StickerAdapter extends BaseAdapter{
+    class StickerAdapter extends BaseAdapter{
 
         public StickerAdapter(Activity context){
             hostActivity = context;
@@ -1185,14 +1189,14 @@ public class TextonVideoActivity extends androidx.appcompat.app.m
                 }
             }
 
-            StickerImage i = stickerItems.get(position);
+            FlaggedText i = stickerItems.get(position);
 
-            if(i.selected) {
-                imageLoader.a(i.path, viewHolder.image,
+            if(i.flag) {
+                imageLoader.displayImage(i.text, viewHolder.image,
                         selectedDisplayOptions);
             }
             else{
-                imageLoader.a(i.path, viewHolder.image,
+                imageLoader.displayImage(i.text, viewHolder.image,
                         stickerDisplayOptions);
 
             }

@@ -1,6 +1,6 @@
 package com.valrelin.videoeditorwithmusic;
 
-class TextonVideoAdListener extends com.google.android.gms.ads.b_2 {
+class TextonVideoAdListener extends com.google.android.gms.ads.AdListener {
     final TextonVideoActivity activity;
 
     TextonVideoAdListener(TextonVideoActivity textonVideoActivity) {
@@ -8,7 +8,7 @@ class TextonVideoAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        this.activity.onAdCallback();
+    public void onAdClosed() {
+        this.activity.openVideoPlayer();
     }
 }

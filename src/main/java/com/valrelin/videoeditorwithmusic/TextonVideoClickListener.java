@@ -11,5 +11,6 @@ class TextonVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        this.activity.hideStickerPanel();
     }
 }

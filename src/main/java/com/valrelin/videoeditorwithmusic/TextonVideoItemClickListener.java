@@ -14,9 +14,9 @@ class TextonVideoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        FlaggedText flaggedText = this.activity.textItems.get(i);
+        FlaggedText flaggedText = this.activity.stickerItems.get(i);
         new File(flaggedText.text).getName();
-        this.activity.textAdapter.notifyDataSetChanged();
+        this.activity.stickerAdapter.notifyDataSetChanged();
         boolean flag = flaggedText.flag;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -23,10 +23,10 @@ public class VideoListAdapter extends BaseAdapter{
 	ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
 	ArrayList<VideoItem> allVideos = new ArrayList<VideoItem>();
 	int selectedPosition;
-	e_2 imageLoader; 
+	ImageLoader imageLoader; 
 	private InterstitialAd interstitialAd;
 	
-	public VideoListAdapter(Context context, ArrayList<VideoItem> imageList, e_2 imageLoader) {
+	public VideoListAdapter(Context context, ArrayList<VideoItem> imageList, ImageLoader imageLoader) {
 		this.context = context;
 
 		this.imageLoader = imageLoader;
@@ -47,9 +47,9 @@ public class VideoListAdapter extends BaseAdapter{
 	 * already an ad in the cache, or an ad is currently being loaded
 	 */
 	private void loadInterstitialAd() {
-		if (!interstitialAd.c() && !interstitialAd.b()) {
+		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder()
-					.a();
+					.build();
 			interstitialAd.loadAd(adRequest);
 		}
 	}
@@ -91,13 +91,13 @@ public class VideoListAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 
 		
-		imageLoader.a(
+		imageLoader.displayImage(
 				videos.get(position).uri.toString(), holder.thumbnail,
-				new b.e.a.b.d_2.a_2().b(0).a(true).d(R.color.trans)
-						.b(true).c(true).a(b.e.a.b.a.d.EXACTLY)
-						.a(Bitmap.Config.ARGB_8888).a(100)
-						.a(new VideoListThumbnailScaler(this))
-						.a(new b.e.a.b.c.c_2()).a());
+				new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(0).resetViewBeforeLoading(true).showImageOnLoading(R.color.trans)
+						.cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+						.bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100)
+						.preProcessor(new VideoListThumbnailScaler(this))
+						.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build());
 
 		convertView.setOnClickListener(new VideoListClickListener(this, position));
 
@@ -130,8 +130,8 @@ public class VideoListAdapter extends BaseAdapter{
 	}
 	
 	void showAdOrPlay() {
-		if(interstitialAd != null && interstitialAd.b()) {
-			interstitialAd.d();
+		if(interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			playVideo();
 		}

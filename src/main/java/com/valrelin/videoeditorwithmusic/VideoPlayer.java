@@ -69,7 +69,7 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
         }
 
         int adWidth = (int) (adWidthPixels / widthPixels);
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -85,7 +85,7 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
         bannerAdView.setAdSize(adSize);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
         bannerAdView.loadAd(adRequest);
     }
@@ -94,14 +94,14 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.pause();
         }
 
 
@@ -111,7 +111,7 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -133,8 +133,8 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
         mTitle.setText("My Video");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.e(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         extras = getIntent().getExtras();
         if (extras != null) {
             videoPath = extras.getString("song");

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class VideoProcessCallback extends c.a.a.d {
+class VideoProcessCallback extends com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler {
     final TextonVideoActivity activity;
     final String filteredPath;
     final ProgressDialog progressDialog;
@@ -20,7 +20,7 @@ class VideoProcessCallback extends c.a.a.d {
     }
 
     @Override
-    public void b(String str) {
+    public void onFailure(String str) {
         Log.d("ffmpegfailure", str);
         try {
             new File(this.filteredPath).delete();
@@ -32,28 +32,28 @@ class VideoProcessCallback extends c.a.a.d {
     }
 
     @Override
-    public void a(String str) {
+    public void onProgress(String str) {
         Log.d("ffmpegResponse", str);
         this.progressDialog.setMessage("progress : " + str);
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         this.progressDialog.dismiss();
-        this.activity.onProcessingFinished(this.filteredPath);
+        this.activity.scanFile(this.filteredPath);
     }
 
     @Override
-    public void c(String str) {
+    public void onSuccess(String str) {
         this.progressDialog.dismiss();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        intent.setData(Uri.fromFile(new File(this.activity.savedVideoPath)));
+        intent.setData(Uri.fromFile(new File(this.activity.outputPath)));
         this.activity.sendBroadcast(intent);
-        this.activity.onVideoSaved();
+        this.activity.showAdOrExit();
     }
 
     @Override
-    public void l() {
+    public void onStart() {
         this.progressDialog.setMessage("Processing...");
     }
 }

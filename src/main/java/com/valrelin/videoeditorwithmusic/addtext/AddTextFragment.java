@@ -32,11 +32,11 @@ import com.zcw.togglebutton.ToggleButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.k.a.g;
-import b.b.a.a.a.a_2;
+import androidx.fragment.app.Fragment;
+import com.etiennelawlor.discreteslider.library.utilities.DisplayUtility;
 
 @SuppressLint("WrongConstant")
-public class AddTextFragment extends g {
+public class AddTextFragment extends Fragment {
     public static boolean useBackground = false;
     public static int bgMode = 1;
     public static int bgModeDefault = 1;
@@ -91,7 +91,7 @@ public class AddTextFragment extends g {
 
         try {
             if (shadowToggle != null) {
-                shadowToggle.a();
+                shadowToggle.setToggleOff();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class AddTextFragment extends g {
         editText.setHintTextColor(Color.WHITE);
         editText.setShadowLayer(shadowRadius, shadowX, shadowY, Color.BLACK);
         editText.setSelection(editText.length());
-        editText.setTypeface(com.valrelin.videoeditorwithmusic.AppFonts.typeface);
+        editText.setTypeface(com.valrelin.videoeditorwithmusic.AppConstants.typeface);
 
         if (!useBackground) {
             editText.setBackgroundColor(Color.TRANSPARENT);
@@ -137,21 +137,21 @@ public class AddTextFragment extends g {
     final void layoutTickLabels() {
         int tickMarkCount = tickSlider.getTickMarkCount();
         float tickMarkRadius = tickSlider.getTickMarkRadius();
-        int width = tickLabelLayout.getMeasuredWidth() - a_2.a(k(), 32) - (int) (tickMarkRadius * 2) - a_2.a(k(), 32);
+        int width = tickLabelLayout.getMeasuredWidth() - DisplayUtility.dp2px(getContext(), 32) - (int) (tickMarkRadius * 2) - DisplayUtility.dp2px(getContext(), 32);
         int spaceBetweenCenters = width / (tickMarkCount - 1);
 
         String[] tickLabels = new String[]{"A", "A", "A", "A", "A", "A", "A", "A", "A", "A"};
 
-        int labelViewWidth = a_2.a(k(), 40);
+        int labelViewWidth = DisplayUtility.dp2px(getContext(), 40);
         for (int i = 0; i < tickMarkCount; i++) {
             try {
-                TextView tickMarkLabel = new TextView(k());
+                TextView tickMarkLabel = new TextView(getContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelViewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 tickMarkLabel.setText(tickLabels[i]);
-                tickMarkLabel.setTextColor(u().getColor(com.valrelin.videoeditorwithmusic.R.color.colorPrimary));
+                tickMarkLabel.setTextColor(getResources().getColor(com.valrelin.videoeditorwithmusic.R.color.colorPrimary));
                 tickMarkLabel.setTextSize(35f);
-                tickMarkLabel.setTypeface(com.valrelin.videoeditorwithmusic.AppFonts.typeface);
+                tickMarkLabel.setTypeface(com.valrelin.videoeditorwithmusic.AppConstants.typeface);
                 tickMarkLabel.setGravity(Gravity.CENTER);
 
                 shadowRadius = shadowOffsets.get(selectedTickIndex).getRadius();
@@ -170,7 +170,7 @@ public class AddTextFragment extends g {
                 }
 
                 tickMarkLabel.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.WHITE);
-                layoutParams.setMargins(((int) tickMarkRadius) + a_2.a(k(), 32) + (i * spaceBetweenCenters) - labelViewWidth / 2, 0, 0, 0);
+                layoutParams.setMargins(((int) tickMarkRadius) + DisplayUtility.dp2px(getContext(), 32) + (i * spaceBetweenCenters) - labelViewWidth / 2, 0, 0, 0);
                 tickMarkLabel.setLayoutParams(layoutParams);
                 tickLabelLayout.addView(tickMarkLabel);
             } catch (Resources.NotFoundException e) {
@@ -182,13 +182,13 @@ public class AddTextFragment extends g {
 
 
     @Override
-    public View a
+    public View onCreateView
             (LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
         View view;
 
-        tabPosition = com.ogaclejapan.smarttablayout.a.a.a_2.a(i());
+        tabPosition = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.getPosition(getArguments());
 
         switch (tabPosition) {
             case 0:
@@ -225,9 +225,9 @@ public class AddTextFragment extends g {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        View addTxtEditText = d().findViewById(com.valrelin.videoeditorwithmusic.R.id.addTxtEditText);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        View addTxtEditText = getActivity().findViewById(com.valrelin.videoeditorwithmusic.R.id.addTxtEditText);
         if (addTxtEditText instanceof EditText) {
             EditText editText = (EditText) addTxtEditText;
             textInput = editText;
@@ -242,23 +242,23 @@ public class AddTextFragment extends g {
     }
 
     public void setupFontPicker(View view) {
-        fontTypeface = Typeface.createFromAsset(d().getAssets(), "fonts/Akadora.ttf");
+        fontTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Akadora.ttf");
 
         fontRecycler = (RecyclerView) view.findViewById(com.valrelin.videoeditorwithmusic.R.id.recyclerViewFont);
-        layoutManager = new LinearLayoutManager(d(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         fontRecycler.setLayoutManager(layoutManager);
 
-        fontListAdapter = new FontList(d().getResources());
+        fontListAdapter = new FontList(getActivity().getResources());
         fontNames = fontListAdapter.getNames();
-        fontAdapter = new FontAdapter(d(), fontNames, fontListAdapter);
+        fontAdapter = new FontAdapter(getActivity(), fontNames, fontListAdapter);
         fontRecycler.setAdapter(fontAdapter);
 
-        fontRecycler.a(new RecyclerTapListener(d(), new FontClickListener(this)));
+        fontRecycler.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new FontClickListener(this)));
     }
 
     public void setupOpacityControls(View view) {
         shadowToggle = (ToggleButton) view.findViewById(com.valrelin.videoeditorwithmusic.R.id.toggleButton);
-        shadowToggle.a();
+        shadowToggle.setToggleOff();
 
         shadowToggle.setOnToggleChanged(new BgToggleListener(this));
 
@@ -272,7 +272,7 @@ public class AddTextFragment extends g {
         seekBarBGOpacity.setOnSeekBarChangeListener(new BgAlphaSeekListener(this, txtBGOpacity));
 
 
-        ColorAdapter adapter = new ColorAdapter(d(), ColorList.getColors(), 1);
+        ColorAdapter adapter = new ColorAdapter(getActivity(), EditorData.getColors(), 1);
         Gallery rvTxtColor = (Gallery) view.findViewById(com.valrelin.videoeditorwithmusic.R.id.recyclerViewTxtColor);
         rvTxtColor.setAdapter(adapter);
         rvTxtColor.setSelection(0);
@@ -281,7 +281,7 @@ public class AddTextFragment extends g {
         rvTxtColor.setOnItemSelectedListener(new TextColorSelectedListener(this, adapter));
 
 
-        ColorAdapter adapterbgColor = new ColorAdapter(d(), ColorList.getColors(), 1);
+        ColorAdapter adapterbgColor = new ColorAdapter(getActivity(), EditorData.getColors(), 1);
         Gallery rvTxtBGColor = (Gallery) view.findViewById(com.valrelin.videoeditorwithmusic.R.id.recyclerViewTxtBGColor);
         rvTxtBGColor.setAdapter(adapterbgColor);
         rvTxtBGColor.setSelection(2);
@@ -316,7 +316,7 @@ public class AddTextFragment extends g {
         viewTreeObserver.addOnGlobalLayoutListener(new EditorLayoutListener(this));
 
 
-        ColorAdapter adaptershadowColor = new ColorAdapter(d(), ColorList.getColors(), 1);
+        ColorAdapter adaptershadowColor = new ColorAdapter(getActivity(), EditorData.getColors(), 1);
         Gallery txtShadowColor = (Gallery) view.findViewById(com.valrelin.videoeditorwithmusic.R.id.recyclerViewTxtShadow);
         txtShadowColor.setAdapter(adaptershadowColor);
         txtShadowColor.setSelection(1);

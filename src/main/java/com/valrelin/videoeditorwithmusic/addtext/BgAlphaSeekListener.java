@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 class BgAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
     private final TextView valueView;
 
-    BgAlphaSeekListener(TextEditFragment fragment, TextView valueView) {
+    BgAlphaSeekListener(AddTextFragment fragment, TextView valueView) {
         this.fragment = fragment;
         this.valueView = valueView;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        TextEditFragment.bgAlphaPercent = progress;
+        AddTextFragment.bgAlphaPercent = progress;
         valueView.setText(String.valueOf(progress));
         fragment.textInput.getBackground().setAlpha(Math.round(progress / 100.0F * 255.0F));
     }

@@ -8,30 +8,30 @@ import android.graphics.drawable.BitmapDrawable;
 import com.zcw.togglebutton.ToggleButton;
 
 class BgToggleListener implements ToggleButton.OnToggleChanged {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
 
-    BgToggleListener(TextEditFragment fragment) {
+    BgToggleListener(AddTextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onToggle(boolean on) {
-        TextEditFragment.useBackground = on;
-        if (TextEditFragment.useBackground) {
-            int i = TextEditFragment.bgMode;
+        AddTextFragment.useBackground = on;
+        if (AddTextFragment.useBackground) {
+            int i = AddTextFragment.bgMode;
             if (i == 0) {
                 try {
-                    fragment.textInput.setBackgroundColor(TextEditFragment.bgResource);
-                    fragment.textInput.getBackground().setAlpha(Math.round(TextEditFragment.bgAlphaPercent / 100.0F * 255.0F));
+                    fragment.textInput.setBackgroundColor(AddTextFragment.bgResource);
+                    fragment.textInput.getBackground().setAlpha(Math.round(AddTextFragment.bgAlphaPercent / 100.0F * 255.0F));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(BitmapFactory.decodeResource(fragment.u(), TextEditFragment.bgResource));
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(BitmapFactory.decodeResource(fragment.getResources(), AddTextFragment.bgResource));
                     bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                     fragment.textInput.setBackgroundDrawable(bitmapDrawable);
-                    fragment.textInput.getBackground().setAlpha(Math.round(TextEditFragment.bgAlphaPercent / 100.0F * 255.0F));
+                    fragment.textInput.getBackground().setAlpha(Math.round(AddTextFragment.bgAlphaPercent / 100.0F * 255.0F));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -39,7 +39,7 @@ class BgToggleListener implements ToggleButton.OnToggleChanged {
         } else {
             try {
                 fragment.textInput.setBackgroundColor(Color.TRANSPARENT);
-                fragment.textInput.getBackground().setAlpha(Math.round(TextEditFragment.bgAlphaPercent / 100.0F * 255.0F));
+                fragment.textInput.getBackground().setAlpha(Math.round(AddTextFragment.bgAlphaPercent / 100.0F * 255.0F));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,9 +3,9 @@ package com.valrelin.videoeditorwithmusic.addtext;
 import android.view.ViewTreeObserver;
 
 class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
 
-    EditorLayoutListener(TextEditFragment fragment) {
+    EditorLayoutListener(AddTextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Typeface;
 import android.view.View;
 
 class FontClickListener implements RecyclerTapListener.ItemClickListener {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
 
-    FontClickListener(TextEditFragment fragment) {
+    FontClickListener(AddTextFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,8 +15,8 @@ class FontClickListener implements RecyclerTapListener.ItemClickListener {
         if (fragment.fontNames != null && fragment.fontNames.size() > 0 ) {
             try {
                 Typeface newTypeface = fragment.fontListAdapter.getTypeface(fragment.fontNames.get(position));
-                TextEditFragment.fontAdapter.setSelectedPosition(position);
-                TextEditFragment.fontTypeface = newTypeface;
+                AddTextFragment.fontAdapter.setSelectedPosition(position);
+                AddTextFragment.fontTypeface = newTypeface;
                 fragment.textInput.setTypeface(newTypeface);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,7 +9,7 @@ public class FontItem {
         this.selected = selected;
     }
 
-    public String getText() {
+    public String getName() {
         return text;
     }
 

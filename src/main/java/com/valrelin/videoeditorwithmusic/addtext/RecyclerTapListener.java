@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerTapListener
-        implements RecyclerView.m {
+        implements RecyclerView.OnItemTouchListener {
 
     private ItemClickListener listener;
     GestureDetector detector;
@@ -20,23 +20,23 @@ public class RecyclerTapListener
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent event) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
 
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
 
-        View child = recyclerView.a(event.getX(), event.getY());
+        View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
 
         if (child != null && listener != null) {
             if (detector.onTouchEvent(event)) {
-                listener.onItemClick(child, recyclerView.f(child));
+                listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             }
         }
 

@@ -7,19 +7,19 @@ import com.etiennelawlor.discreteslider.library.ui.DiscreteSlider;
 import com.valrelin.videoeditorwithmusic.R;
 
 class ShadowSliderListener implements DiscreteSlider.OnDiscreteSliderChangeListener {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
 
-    ShadowSliderListener(TextEditFragment fragment) {
+    ShadowSliderListener(AddTextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onPositionChanged(int tickPosition) {
-        TextEditFragment.shadowRadius = fragment.shadowOffsets.get(tickPosition).getRadius();
-        TextEditFragment.shadowDx = fragment.shadowOffsets.get(tickPosition).getDx();
-        TextEditFragment.shadowDy = fragment.shadowOffsets.get(tickPosition).getDy();
+        AddTextFragment.shadowRadius = fragment.shadowOffsets.get(tickPosition).getRadius();
+        AddTextFragment.shadowDx = fragment.shadowOffsets.get(tickPosition).getDx();
+        AddTextFragment.shadowDy = fragment.shadowOffsets.get(tickPosition).getDy();
         fragment.selectedTickIndex = tickPosition;
-        fragment.textInput.setShadowLayer(TextEditFragment.shadowRadius, TextEditFragment.shadowDx, TextEditFragment.shadowDy, TextEditFragment.accentColorRes);
+        fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.accentColorRes);
         int c = fragment.tickLabelLayout.getChildCount();
         for (int i = 0; i < c; i++) {
             try {
@@ -29,7 +29,7 @@ class ShadowSliderListener implements DiscreteSlider.OnDiscreteSliderChangeListe
                 } else {
                     textView.setVisibility(View.INVISIBLE);
                 }
-                textView.setShadowLayer(TextEditFragment.shadowRadius, TextEditFragment.shadowDx, TextEditFragment.shadowDy, R.color.colorPrimary);
+                textView.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, R.color.colorPrimary);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,9 +27,9 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
                         try {
                             EditorData.stickers.get(i).setSelected(false);
                             EditorData.selectedStickerCount--;
-                            if(fragment.d() instanceof TextonVideoActivity){
+                            if(fragment.getActivity() instanceof TextonVideoActivity){
                                 try {
-                                    ((TextonVideoActivity) fragment.d()).updateStickerCount(String.valueOf(EditorData.selectedStickerCount));
+                                    ((TextonVideoActivity) fragment.getActivity()).setStickerCount(String.valueOf(EditorData.selectedStickerCount));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -41,7 +41,7 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
                         }
                     } else if(EditorData.selectedStickerCount == 10) {
                         try {
-                            Toast.makeText(fragment.d(), "Can't select more than 10 sticker.", 0).show();
+                            Toast.makeText(fragment.getActivity(), "Can't select more than 10 sticker.", 0).show();
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -52,9 +52,9 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
                             EditorData.stickers.get(i).setSelected(true);
 
                             EditorData.selectedStickerCount++;
-                            if(fragment.d() instanceof TextonVideoActivity){
+                            if(fragment.getActivity() instanceof TextonVideoActivity){
                                 try {
-                                    ((TextonVideoActivity) fragment.d()).updateStickerCount(String.valueOf(EditorData.selectedStickerCount));
+                                    ((TextonVideoActivity) fragment.getActivity()).setStickerCount(String.valueOf(EditorData.selectedStickerCount));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -10,15 +10,15 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import a.k.a.g;
-import b.a.a.i_2;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 
 import com.valrelin.videoeditorwithmusic.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StickerFragment extends g {
+public class StickerFragment extends Fragment {
 
     GridView gridView;
     ArrayList<String> stickerNames;
@@ -31,17 +31,17 @@ public class StickerFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_sticker, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        int position = com.ogaclejapan.smarttablayout.a.a.a_2.a(i());
+        int position = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.getPosition(getArguments());
         gridView = view.findViewById(R.id.gridView);
         loadStickers(position);
 
@@ -145,12 +145,12 @@ public class StickerFragment extends g {
                                     e.printStackTrace();
                                 }
                             }
-                            i_2.a(d())
-                                    .a(u().getIdentifier(
+                            Glide.with(getActivity())
+                                    .load(getResources().getIdentifier(
                                             names.get(position),
                                             "drawable",
-                                            d().getPackageName()))
-                                    .a(holder.imageView);
+                                            getActivity().getPackageName()))
+                                    .into(holder.imageView);
                             return view;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -162,12 +162,12 @@ public class StickerFragment extends g {
                     e3.printStackTrace();
                 }
             }
-            i_2.a(d())
-                    .a(u().getIdentifier(
+            Glide.with(getActivity())
+                    .load(getResources().getIdentifier(
                             names.get(position),
                             "drawable",
-                            d().getPackageName()))
-                    .a(holder.imageView);
+                            getActivity().getPackageName()))
+                    .into(holder.imageView);
             return view;
         }
 
@@ -194,7 +194,7 @@ public class StickerFragment extends g {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-                adapter = new StickerAdapter(d(), stickerNames);
+                adapter = new StickerAdapter(getActivity(), stickerNames);
                 gridView.setAdapter(adapter);
             super.onPostExecute(aVoid);
         }

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
     private final TextView valueView;
 
-    TextAlphaSeekListener(TextEditFragment fragment, TextView valueView) {
+    TextAlphaSeekListener(AddTextFragment fragment, TextView valueView) {
         this.fragment = fragment;
         this.valueView = valueView;
     }
@@ -15,7 +15,7 @@ class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         valueView.setText(String.valueOf(progress));
-        TextEditFragment.textAlphaPercent = progress;
+        AddTextFragment.textAlphaPercent = progress;
         fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) progress / (float) 100) * 255)));
         fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) progress / (float) 100) * 255)));
     }

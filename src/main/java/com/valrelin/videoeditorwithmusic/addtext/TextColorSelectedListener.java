@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class TextColorSelectedListener implements AdapterView.OnItemSelectedListener {
-    private final TextEditFragment fragment;
+    private final AddTextFragment fragment;
     private final ColorAdapter callback;
 
-    TextColorSelectedListener(TextEditFragment fragment, ColorAdapter callback) {
+    TextColorSelectedListener(AddTextFragment fragment, ColorAdapter callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        TextEditFragment.bgModeDefault = 0;
-        TextEditFragment.selectedIndex = (Integer) EditorData.getColors().get(position);
+        AddTextFragment.bgModeDefault = 0;
+        AddTextFragment.selectedIndex = (Integer) EditorData.getColors().get(position);
         fragment.textInput.setTextColor((Integer) EditorData.getColors().get(position));
-        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) TextEditFragment.textAlphaPercent / (float) 100) * 255)));
+        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) AddTextFragment.textAlphaPercent / (float) 100) * 255)));
         fragment.textInput.setHintTextColor((Integer) EditorData.getColors().get(position));
-        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) TextEditFragment.textAlphaPercent / (float) 100) * 255)));
+        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) AddTextFragment.textAlphaPercent / (float) 100) * 255)));
         callback.setSelectedPosition(position);
     }
 
