@@ -339,7 +339,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         int seconds = (milliseconds - minutes * 60 * 1000) / 1000;
         // hours and minutes are zero-padded only when the flag is set, seconds always
         String text = (minutesOnly && hours < 10 ? "0" : "") + hours + ":";
-        text += (minutesOnly && minutes < 10 ? "0" : "") + minutes % 60 + ":";
+        text += (minutesOnly && minutes % 60 < 10 ? "0" : "") + minutes % 60 + ":";
         text += (seconds < 10 ? "0" : "") + seconds;
         return text;
     }
