@@ -4,15 +4,20 @@ package com.android.providers.media;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
@@ -111,7 +116,36 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        return videoColumn(uri, "mime_type");
+    }
+
+    // A video's thumbnail, as the device's thumbnailer gives it: its first frame, made with the host's ffmpeg.
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts)
+            throws FileNotFoundException {
+        String path = videoColumn(uri, "_data");
+        File thumbnail = new File(getContext().getCacheDir(), "thumbnail" + uri.getLastPathSegment() + ".png");
+        try {
+            if (path == null || new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-i", path, "-frames:v", "1",
+                    "-vf", "scale=96:-2", thumbnail.getAbsolutePath()).start().waitFor() != 0) {
+                throw new FileNotFoundException("no thumbnail for " + uri);
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new FileNotFoundException(e.toString());
+        }
+        return new AssetFileDescriptor(ParcelFileDescriptor.open(thumbnail, ParcelFileDescriptor.MODE_READ_ONLY),
+                0, AssetFileDescriptor.UNKNOWN_LENGTH);
+    }
+
+    private String videoColumn(Uri uri, String column) {
+        Cursor row = uri.getLastPathSegment().matches("\\d+") ? query(uri, new String[]{column}, null, null, null) : null;
+        try {
+            return row != null && row.moveToFirst() ? row.getString(0) : null;
+        } finally {
+            if (row != null) {
+                row.close();
+            }
+        }
     }
 
     @Override

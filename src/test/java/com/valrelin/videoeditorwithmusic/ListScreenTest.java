@@ -4,10 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,10 +54,16 @@ public class ListScreenTest {
     }
 
     @Test
-    public void videoTabListsAllVideosAndOpensEditor() {
+    public void videoTabListsAllVideosAndOpensEditor() throws Exception {
         ListView list = list(0);
         assertTrue(list.getAdapter() instanceof TextOverlayAdapter);
         assertEquals(2, list.getAdapter().getCount());
+        ImageView thumbnail = list.getAdapter().getView(0, null, list).findViewById(R.id.image_preview);
+        for (int i = 0; i < 200 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(100, thumbnail.getDrawable().getIntrinsicWidth());
         clickRow(list, 0, movie, 2);
         Intent intent = clickRow(list, 1, saved, 3);
         assertEquals(TextonVideoActivity.class.getName(), intent.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.android.providers.media.MediaProvider;
+import com.valrelin.videoeditorwithmusic.addtext.AddTextFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class SaveVideoTest {
 
     @Before
     public void setUp() throws Exception {
+        AddTextFragment.textAlphaPercent = 100; // the text panel's styles are static: start from the defaults
+        AddTextFragment.bgModeDefault = 1;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         src = TestVideos.make(new File(Environment.getExternalStorageDirectory(), "Movies"), "src.mp4", 4);
         a = Robolectric.buildActivity(TextonVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
