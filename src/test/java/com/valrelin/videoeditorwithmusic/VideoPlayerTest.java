@@ -53,6 +53,7 @@ public class VideoPlayerTest {
         assertEquals("01:05", text(R.id.dur));
         activity.findViewById(R.id.btnPlayVideo).performClick();
         assertTrue(activity.videoView.isPlaying());
+        assertNull(((android.widget.ImageView) activity.findViewById(R.id.btnPlayVideo)).getDrawable()); // nothing hides the swapped background
         playedTo(3000, 3000);
         playedTo(7000, 7000);
         activity.findViewById(R.id.btnPlayVideo).performClick();

@@ -32,6 +32,7 @@ public class TextSticker extends StickerItem {
 
     public void setTypeface(Typeface typeface) {
         textPaint.setTypeface(typeface);
+        resizeText();
     }
 
     public void setTextColor(int color) {

@@ -94,6 +94,7 @@ public class EditorTextTest {
         TextPaint paint = ReflectionHelpers.getField(sticker, "textPaint");
         assertEquals("Hello", ReflectionHelpers.getField(sticker, "text"));
         assertSame(font, paint.getTypeface());
+        assertEquals(Math.round(paint.measureText("Hello")) + 2 * (int) ReflectionHelpers.getField(sticker, "padding"), sticker.getWidth());
         assertEquals(Color.argb(102, 0, 255, 0), paint.getColor());
         assertEquals(Color.YELLOW, paint.getShadowLayerColor());
         assertEquals(-6, paint.getShadowLayerDx(), 0);
