@@ -16,12 +16,15 @@ import android.widget.TextView;
 import com.android.providers.media.MediaProvider;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -36,6 +39,9 @@ public class ListScreenTest {
         movie = TestVideos.make(new File(storage, "Movies"), "a_movie.mp4", 2);
         saved = TestVideos.make(new File(storage, "Text on Video"), "b_saved.mp4", 3);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Robolectric's native ImageDecoder is not safe on two threads at once: thumbnails load one at a time
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(RuntimeEnvironment.getApplication()).threadPoolSize(1).build());
         activity = Robolectric.buildActivity(ListVideoAndMyAlbumActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -17,7 +17,7 @@ public class TestVideos {
     public static File make(File dir, String name, int seconds) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
-        Process process = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi",
                 "-i", "testsrc=size=320x240:rate=10", "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p",
                 file.getPath()).inheritIO().start();
         if (process.waitFor() != 0) {
