@@ -95,7 +95,8 @@ public class StartActivity extends AppCompatActivity {
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0
-                && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                && shouldShowRequestPermissionRationale(permissions[0])) {
             checkPermissions();
         }
     }

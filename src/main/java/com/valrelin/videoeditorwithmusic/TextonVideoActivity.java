@@ -46,6 +46,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -273,7 +274,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                 boolean con = item.flag;
                 Log.e("position",selectedPosition);
 
-            } catch (NumberFormatException nfe) {
+            } catch (NumberFormatException | IndexOutOfBoundsException nfe) {
                 nfe.printStackTrace();
             }
         }
@@ -469,6 +470,8 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         }
         catch(Exception exp)
         {
+            watermarkImagePath = null;
+            Toast.makeText(getApplicationContext(), "Error Creating Video", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -945,7 +948,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
             powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
-            object = getLastNonConfigurationInstance();
+            object = getLastCustomNonConfigurationInstance();
         } catch (Exception e) {
             e.printStackTrace();
             object = null;
@@ -1038,6 +1041,11 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 Log.e("Height", ""+videoHeight);
                 Log.e("Width", ""+videoWidth);
@@ -1070,7 +1078,8 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
 
 
                 saveWatermarkImage();
-                processVideo();
+                if (watermarkImagePath != null)
+                    processVideo();
 
 
 

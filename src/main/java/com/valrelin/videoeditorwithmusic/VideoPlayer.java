@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.ActionBar;
@@ -204,6 +205,7 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
                 return super.onOptionsItemSelected(item);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Unable to share the video", Toast.LENGTH_LONG).show();
             }
         }
         return super.onOptionsItemSelected(item);

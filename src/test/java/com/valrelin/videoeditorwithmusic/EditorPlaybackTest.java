@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -30,8 +31,9 @@ public class EditorPlaybackTest {
     public void preparedVideoPlaysAndTrimsBetweenTheThumbs() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         String path = TestVideos.make(Environment.getExternalStorageDirectory(), "clip.mp4", 4).getPath();
-        TextonVideoActivity activity = Robolectric.buildActivity(TextonVideoActivity.class,
-                new Intent().putExtra("videopath", path)).setup().get();
+        ActivityController<TextonVideoActivity> controller = Robolectric.buildActivity(TextonVideoActivity.class,
+                new Intent().putExtra("videopath", path).putExtra("pos", "0")).setup();
+        TextonVideoActivity activity = controller.get();
         VideoView video = activity.findViewById(R.id.videoView1);
         TestVideos.prepare(video, path, 4000);
         VideoSliceSeekBar bar = activity.findViewById(R.id.seek_bar);
@@ -67,6 +69,9 @@ public class EditorPlaybackTest {
         video.seekTo(r);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(video.isPlaying());
+
+        TextView name = controller.recreate().get().findViewById(R.id.Filename); // the screen rotates
+        assertEquals("clip.mp4", name.getText().toString());
     }
 
     private static void drag(View view, float from, float to) {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -101,5 +102,14 @@ public class SaveVideoTest {
         assertEquals("Error Creating Video", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Text on Video").list().length);
         assertFalse(a.isFinishing() || new File(a.watermarkImagePath).exists());
+    }
+
+    @Test
+    public void unwritableTextImageStopsBeforeFfmpeg() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "VideoWaterMark").createNewFile());
+        assertNull(done());
+        assertEquals("Error Creating Video", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(a.isFinishing());
     }
 }

@@ -225,6 +225,13 @@ public class AddTextFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        if (tabPosition == 2)
+            shadowToggle = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View addTxtEditText = getActivity().findViewById(com.valrelin.videoeditorwithmusic.R.id.addTxtEditText);

@@ -29,7 +29,7 @@ class ShadowSliderListener implements DiscreteSlider.OnDiscreteSliderChangeListe
                 } else {
                     textView.setVisibility(View.INVISIBLE);
                 }
-                textView.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, R.color.colorPrimary);
+                textView.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, fragment.getResources().getColor(R.color.colorPrimary));
             } catch (Exception e) {
                 e.printStackTrace();
             }

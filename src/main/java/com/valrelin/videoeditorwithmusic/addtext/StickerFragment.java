@@ -194,8 +194,10 @@ public class StickerFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (getActivity() != null) {
                 adapter = new StickerAdapter(getActivity(), stickerNames);
                 gridView.setAdapter(adapter);
+            }
             super.onPostExecute(aVoid);
         }
 
