@@ -105,7 +105,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
     private PowerManager.WakeLock wakeLock;
     int leftProgressSaved;
     int rightProgressSaved;
-    int rightProgressTemp;
+    int stickerCellSize;
     int playMode = 0;
     Boolean playPaused =false;
 
@@ -661,7 +661,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                 textStickerView.setShadowLayer(
                         AddTextFragment.shadowRadius,
                         AddTextFragment.shadowDx, AddTextFragment.shadowDy,
-                        AddTextFragment.accentColorRes);
+                        AddTextFragment.shadowColor);
                 textStickerView.setAlpha(addTextEditText.getPaint()
                         .getAlpha());
 
@@ -761,12 +761,12 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                     textStickerView.setShadowLayer(
                             AddTextFragment.shadowRadius,
                             AddTextFragment.shadowDx, AddTextFragment.shadowDy,
-                            AddTextFragment.accentColorRes);
+                            AddTextFragment.shadowColor);
 
-                    if (AddTextFragment.bgModeDefault == 0) {
+                    if (AddTextFragment.textColorMode == 0) {
                         try {
                             textStickerView
-                                    .setTextColor(AddTextFragment.selectedIndex);
+                                    .setTextColor(AddTextFragment.textColor);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -941,7 +941,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                     "temp_photo.jpg");
 
             rightPointer = (TextView) findViewById(R.id.right_pointer);
-            rightProgressTemp = getResources()
+            stickerCellSize = getResources()
                     .getDisplayMetrics().widthPixels;
             playButton = (ImageView) findViewById(R.id.buttonply);
             sliceSeekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
@@ -1148,7 +1148,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
             inflater = LayoutInflater.from(hostActivity);
             inflater = hostActivity.getLayoutInflater();
 
-            rightProgressTemp = hostActivity.getResources()
+            stickerCellSize = hostActivity.getResources()
                     .getDisplayMetrics().widthPixels/4 - 14;
         }
 
@@ -1180,7 +1180,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                     viewHolder = new ViewHolder();
                     convertView = inflater.inflate(
                             R.layout.sub_sticker_img_raw, null);
-                    convertView.setLayoutParams(new AbsListView.LayoutParams(rightProgressTemp, rightProgressTemp));
+                    convertView.setLayoutParams(new AbsListView.LayoutParams(stickerCellSize, stickerCellSize));
                     viewHolder.image = (ImageView) convertView
                             .findViewById(R.id.ivpip_tiny);
                     viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

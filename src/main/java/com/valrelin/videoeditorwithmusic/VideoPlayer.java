@@ -61,7 +61,7 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
@@ -69,7 +69,7 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
@@ -195,10 +195,10 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
                 share.putExtra(Intent.EXTRA_SUBJECT, VideoPlayer.this.getResources()
                         .getString(R.string.app_name));
                 share.setType("video/*");
-                Uri screenshotUri = FileProvider.getUriForFile(VideoPlayer.this,
+                Uri videoUri = FileProvider.getUriForFile(VideoPlayer.this,
                         "com.valrelin.videoeditorwithmusic.provider",
                         new File(videoPath));
-                share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                share.putExtra(Intent.EXTRA_STREAM, videoUri);
                 String appUrl = AppConstants.shareText + " " + AppConstants.appStoreUrl;
                 share.putExtra(android.content.Intent.EXTRA_TEXT, appUrl);
                 startActivity(Intent.createChooser(share, "Share"));

@@ -33,7 +33,7 @@ public class SaveVideoTest {
     @Before
     public void setUp() throws Exception {
         AddTextFragment.textAlphaPercent = 100; // the text panel's styles are static: start from the defaults
-        AddTextFragment.bgModeDefault = 1;
+        AddTextFragment.textColorMode = 1;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         src = TestVideos.make(new File(Environment.getExternalStorageDirectory(), "Movies"), "src.mp4", 4);
         a = Robolectric.buildActivity(TextonVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),

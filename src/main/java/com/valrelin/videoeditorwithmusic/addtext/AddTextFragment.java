@@ -39,7 +39,7 @@ import com.etiennelawlor.discreteslider.library.utilities.DisplayUtility;
 public class AddTextFragment extends Fragment {
     public static boolean useBackground = false;
     public static int bgMode = 1;
-    public static int bgModeDefault = 1;
+    public static int textColorMode = 1;
 
     public static Typeface fontTypeface;
     public static FontAdapter fontAdapter;
@@ -48,7 +48,7 @@ public class AddTextFragment extends Fragment {
 
 
     // for text color...
-    public static int accentColorRes = com.valrelin.videoeditorwithmusic.R.color.colorAccent;
+    public static int shadowColor = com.valrelin.videoeditorwithmusic.R.color.colorAccent;
 
 
     // for shadow...
@@ -58,7 +58,7 @@ public class AddTextFragment extends Fragment {
     public static ToggleButton shadowToggle;
 
     public static int bgResource;
-    public static int selectedIndex = 0;
+    public static int textColor = 0;
 
 
     // for shadow....
@@ -69,7 +69,7 @@ public class AddTextFragment extends Fragment {
 
     // for font...
     EditText textInput;
-    FontList fontListAdapter;
+    FontList fontList;
     RecyclerView fontRecycler;
     LinearLayoutManager layoutManager;
     int tabPosition;
@@ -255,9 +255,9 @@ public class AddTextFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         fontRecycler.setLayoutManager(layoutManager);
 
-        fontListAdapter = new FontList(getActivity().getResources());
-        fontNames = fontListAdapter.getNames();
-        fontAdapter = new FontAdapter(getActivity(), fontNames, fontListAdapter);
+        fontList = new FontList(getActivity().getResources());
+        fontNames = fontList.getNames();
+        fontAdapter = new FontAdapter(getActivity(), fontNames, fontList);
         fontRecycler.setAdapter(fontAdapter);
 
         fontRecycler.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new FontClickListener(this)));

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 class BgColorSelectedListener implements AdapterView.OnItemSelectedListener {
     private final AddTextFragment fragment;
-    private final ColorAdapter callback;
+    private final ColorAdapter adapter;
 
-    BgColorSelectedListener(AddTextFragment fragment, ColorAdapter callback) {
+    BgColorSelectedListener(AddTextFragment fragment, ColorAdapter adapter) {
         this.fragment = fragment;
-        this.callback = callback;
+        this.adapter = adapter;
     }
 
     @Override
@@ -24,7 +24,7 @@ class BgColorSelectedListener implements AdapterView.OnItemSelectedListener {
                 e.printStackTrace();
             }
         }
-        callback.setSelectedPosition(position);
+        adapter.setSelectedPosition(position);
     }
 
     @Override

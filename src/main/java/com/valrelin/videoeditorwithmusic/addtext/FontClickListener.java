@@ -14,7 +14,7 @@ class FontClickListener implements RecyclerTapListener.ItemClickListener {
     public void onItemClick(View view, int position) {
         if (fragment.fontNames != null && fragment.fontNames.size() > 0 ) {
             try {
-                Typeface newTypeface = fragment.fontListAdapter.getTypeface(fragment.fontNames.get(position));
+                Typeface newTypeface = fragment.fontList.getTypeface(fragment.fontNames.get(position));
                 AddTextFragment.fontAdapter.setSelectedPosition(position);
                 AddTextFragment.fontTypeface = newTypeface;
                 fragment.textInput.setTypeface(newTypeface);

@@ -1,16 +1,16 @@
 package com.valrelin.videoeditorwithmusic.addtext;
 
 public class FontItem {
-    String text;
+    String name;
     boolean selected;
 
-    public FontItem(String text, boolean selected) {
-        this.text = text;
+    public FontItem(String name, boolean selected) {
+        this.name = name;
         this.selected = selected;
     }
 
     public String getName() {
-        return text;
+        return name;
     }
 
     public void setSelected(boolean selected) {

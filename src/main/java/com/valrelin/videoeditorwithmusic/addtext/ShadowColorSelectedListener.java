@@ -5,18 +5,18 @@ import android.widget.AdapterView;
 
 class ShadowColorSelectedListener implements AdapterView.OnItemSelectedListener {
     private final AddTextFragment fragment;
-    private final ColorAdapter callback;
+    private final ColorAdapter adapter;
 
-    ShadowColorSelectedListener(AddTextFragment fragment, ColorAdapter callback) {
+    ShadowColorSelectedListener(AddTextFragment fragment, ColorAdapter adapter) {
         this.fragment = fragment;
-        this.callback = callback;
+        this.adapter = adapter;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AddTextFragment.accentColorRes = (Integer) EditorData.getColors().get(position);
-        fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.accentColorRes);
-        callback.setSelectedPosition(position);
+        AddTextFragment.shadowColor = (Integer) EditorData.getColors().get(position);
+        fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.shadowColor);
+        adapter.setSelectedPosition(position);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ShadowSliderListener implements DiscreteSlider.OnDiscreteSliderChangeListe
         AddTextFragment.shadowDx = fragment.shadowOffsets.get(tickPosition).getDx();
         AddTextFragment.shadowDy = fragment.shadowOffsets.get(tickPosition).getDy();
         fragment.selectedTickIndex = tickPosition;
-        fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.accentColorRes);
+        fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.shadowColor);
         int c = fragment.tickLabelLayout.getChildCount();
         for (int i = 0; i < c; i++) {
             try {

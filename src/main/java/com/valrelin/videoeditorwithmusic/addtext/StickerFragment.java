@@ -98,14 +98,14 @@ public class StickerFragment extends Fragment {
     public class StickerAdapter extends BaseAdapter {
         ArrayList<String> names;
         LayoutInflater inflater;
-        Context applicationContext;
+        Context context;
         List<Integer> selectedIds = new ArrayList<>();
 
         // constructor of this class
-        public StickerAdapter(Context applicationContext, ArrayList<String> names) {
+        public StickerAdapter(Context context, ArrayList<String> names) {
             this.names = names;
-            inflater = (LayoutInflater.from(applicationContext));
-            this.applicationContext = applicationContext;
+            inflater = (LayoutInflater.from(context));
+            this.context = context;
         }
 
         @Override

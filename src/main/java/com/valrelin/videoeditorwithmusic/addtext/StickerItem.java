@@ -65,7 +65,7 @@ public abstract class StickerItem {
     this.flipped = flipped;
   }
 
-  public boolean contains2(float x, float y) {
+  public boolean contains(float x, float y) {
     Matrix unrotate = new Matrix();
     unrotate.setRotate(-this.getRotation());
     float[] corners = new float[8];

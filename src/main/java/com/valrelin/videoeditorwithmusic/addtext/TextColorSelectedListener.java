@@ -5,22 +5,22 @@ import android.widget.AdapterView;
 
 class TextColorSelectedListener implements AdapterView.OnItemSelectedListener {
     private final AddTextFragment fragment;
-    private final ColorAdapter callback;
+    private final ColorAdapter adapter;
 
-    TextColorSelectedListener(AddTextFragment fragment, ColorAdapter callback) {
+    TextColorSelectedListener(AddTextFragment fragment, ColorAdapter adapter) {
         this.fragment = fragment;
-        this.callback = callback;
+        this.adapter = adapter;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AddTextFragment.bgModeDefault = 0;
-        AddTextFragment.selectedIndex = (Integer) EditorData.getColors().get(position);
+        AddTextFragment.textColorMode = 0;
+        AddTextFragment.textColor = (Integer) EditorData.getColors().get(position);
         fragment.textInput.setTextColor((Integer) EditorData.getColors().get(position));
         fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) AddTextFragment.textAlphaPercent / (float) 100) * 255)));
         fragment.textInput.setHintTextColor((Integer) EditorData.getColors().get(position));
         fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) AddTextFragment.textAlphaPercent / (float) 100) * 255)));
-        callback.setSelectedPosition(position);
+        adapter.setSelectedPosition(position);
     }
 
     @Override

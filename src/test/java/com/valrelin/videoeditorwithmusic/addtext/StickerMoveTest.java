@@ -76,11 +76,11 @@ public class StickerMoveTest {
     public void hitTesting() {
         StickerDrawable moved = sticker(), turned = sticker();
         moved.getMatrix().postTranslate(50, 20);
-        assertTrue(moved.contains2(60, 30) && moved.contains2(149, 119));
-        assertFalse(moved.contains2(40, 30) || moved.contains2(151, 50));
+        assertTrue(moved.contains(60, 30) && moved.contains(149, 119));
+        assertFalse(moved.contains(40, 30) || moved.contains(151, 50));
         turned.getMatrix().postRotate(45, 50, 50);
-        assertTrue(turned.contains2(50, -15) && turned.contains2(50, 50));
-        assertFalse(turned.contains2(5, 5) || turned.contains2(50, -25));
+        assertTrue(turned.contains(50, -15) && turned.contains(50, 50));
+        assertFalse(turned.contains(5, 5) || turned.contains(50, -25));
         assertEquals(new RectF(10, 5, 30, 80), PointBounds.getBounds(new float[]{30, 40, 10, 80, 20, 5}));
     }
 }
