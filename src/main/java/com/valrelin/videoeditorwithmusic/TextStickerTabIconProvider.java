@@ -19,10 +19,10 @@ class TextStickerTabIconProvider implements SmartTabLayout.TabProvider {
     }
 
     @Override
-    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter pagerAdapter) {
-        View inflate = this.layoutInflater.inflate(R.layout.customtabtextstickerlayout, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.imgIcon);
-        switch (i) {
+    public View createTabView(ViewGroup viewGroup, int position, PagerAdapter pagerAdapter) {
+        View tab = this.layoutInflater.inflate(R.layout.customtabtextstickerlayout, viewGroup, false);
+        ImageView imageView = (ImageView) tab.findViewById(R.id.imgIcon);
+        switch (position) {
             case 0:
                 imageView.setImageResource(R.drawable.btn_keyboard);
                 break;
@@ -36,8 +36,8 @@ class TextStickerTabIconProvider implements SmartTabLayout.TabProvider {
                 imageView.setImageResource(R.drawable.btn_font_adjust);
                 break;
             default:
-                throw new IllegalStateException("Invalid position: " + i);
+                throw new IllegalStateException("Invalid position: " + position);
         }
-        return inflate;
+        return tab;
     }
 }

@@ -268,8 +268,8 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         stickerGrid.setAdapter(stickerAdapter);
         if (selectedPosition != null) {
             try {
-                Integer selected_position = Integer.parseInt(selectedPosition);
-                FlaggedText item = stickerItems.get(selected_position);
+                Integer selectedIndex = Integer.parseInt(selectedPosition);
+                FlaggedText item = stickerItems.get(selectedIndex);
                 new File(item.text).getName();
                 boolean con = item.flag;
                 Log.e("position",selectedPosition);
@@ -377,9 +377,9 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
     {
 
         if ((stickerFullLayout.getVisibility() == View.GONE) && (textFullLayout.getVisibility()==View.GONE)) {
-            Intent j = new Intent(TextonVideoActivity.this, ListVideoAndMyAlbumActivity.class);
-            j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(j);
+            Intent intent = new Intent(TextonVideoActivity.this, ListVideoAndMyAlbumActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }
         else if (stickerFullLayout.getVisibility()==View.VISIBLE)
@@ -506,11 +506,11 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
 
 
     // Builds the ffmpeg command that overlays the watermark image on the selected range
-    void runWatermark(String filename, String path, String imgpath, String str, String duration, String imgx, String imgy) {
+    void runWatermark(String filename, String path, String imgpath, String start, String duration, String imgx, String imgy) {
         Log.e("filename",filename);
         Log.e("path",path);
         Log.e("imgpath",imgpath);
-        Log.e("str",str);
+        Log.e("start",start);
         Log.e("duration",duration);
         Log.e("imgx",imgx);
         Log.e("imgy",imgy);
@@ -519,7 +519,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         String[] result = new String[20];
         result[0] = "-y";
         result[1] = "-ss";
-        result[2] = str;
+        result[2] = start;
         result[3] = "-t";
         result[4] = duration;
         result[5] = "-i";
@@ -832,7 +832,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
 
 
     public void processVideo () {
-        String str = String.valueOf(state.getStart()/1000);
+        String start = String.valueOf(state.getStart()/1000);
         String duration = String.valueOf(state.getLength()/1000);
         String filename = state.getTitle();
         Log.e("input",filename);
@@ -842,7 +842,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         videoPath = Environment.getExternalStorageDirectory().getAbsoluteFile()
                 + "/" + getResources().getString(R.string.app_name)
                 + "/watermarkvid"+ System.currentTimeMillis() + filename;
-        runWatermark(state.getTitle(),videoPath, watermarkImagePath, str,
+        runWatermark(state.getTitle(),videoPath, watermarkImagePath, start,
                 duration, watermarkX, watermarkY);
     }
 
@@ -922,7 +922,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         setupTextPanel();
         setupTabs();
 
-        Object object;
+        Object lastState;
         try {
 
             if(captureBitmap==null)
@@ -948,16 +948,16 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
             powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
-            object = getLastCustomNonConfigurationInstance();
+            lastState = getLastCustomNonConfigurationInstance();
         } catch (Exception e) {
             e.printStackTrace();
-            object = null;
+            lastState = null;
         }
 
         try{
 
-            if (object != null) {
-                state = (Clip) object;
+            if (lastState != null) {
+                state = (Clip) lastState;
                 Log.e("lastState","not null");
             }
             else {
@@ -1198,14 +1198,14 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                 }
             }
 
-            FlaggedText i = stickerItems.get(position);
+            FlaggedText item = stickerItems.get(position);
 
-            if(i.flag) {
-                imageLoader.displayImage(i.text, viewHolder.image,
+            if(item.flag) {
+                imageLoader.displayImage(item.text, viewHolder.image,
                         selectedDisplayOptions);
             }
             else{
-                imageLoader.displayImage(i.text, viewHolder.image,
+                imageLoader.displayImage(item.text, viewHolder.image,
                         stickerDisplayOptions);
 
             }

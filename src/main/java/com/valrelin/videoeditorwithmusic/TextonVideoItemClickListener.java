@@ -13,8 +13,8 @@ class TextonVideoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        FlaggedText flaggedText = this.activity.stickerItems.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        FlaggedText flaggedText = this.activity.stickerItems.get(position);
         new File(flaggedText.text).getName();
         this.activity.stickerAdapter.notifyDataSetChanged();
         boolean flag = flaggedText.flag;

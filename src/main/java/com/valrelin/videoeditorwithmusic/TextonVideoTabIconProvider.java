@@ -19,9 +19,9 @@ class TextonVideoTabIconProvider implements SmartTabLayout.TabProvider {
     }
 
     @Override
-    public View createTabView(ViewGroup viewGroup, int i, PagerAdapter pagerAdapter) {
+    public View createTabView(ViewGroup viewGroup, int position, PagerAdapter pagerAdapter) {
         ImageView imageView = (ImageView) this.layoutInflater.inflate(R.layout.customtabiconc, viewGroup, false);
-        switch (i) {
+        switch (position) {
             case 0:
                 imageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.sticker_icon_a));
                 break;
@@ -53,7 +53,7 @@ class TextonVideoTabIconProvider implements SmartTabLayout.TabProvider {
                 imageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.sticker_icon_j));
                 break;
             default:
-                throw new IllegalStateException("Invalid position: " + i);
+                throw new IllegalStateException("Invalid position: " + position);
         }
         return imageView;
     }

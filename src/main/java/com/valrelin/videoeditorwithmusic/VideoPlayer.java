@@ -119,9 +119,9 @@ public class VideoPlayer extends AppCompatActivity implements SeekBar.OnSeekBarC
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent i = new Intent(this, ListVideoAndMyAlbumActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        Intent intent = new Intent(this, ListVideoAndMyAlbumActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 

@@ -13,28 +13,28 @@ class VideoProcessCallback extends com.github.hiteshsondhi88.libffmpeg.ExecuteBi
     final String filteredPath;
     final ProgressDialog progressDialog;
 
-    VideoProcessCallback(TextonVideoActivity textonVideoActivity, String str, ProgressDialog progressDialog) {
+    VideoProcessCallback(TextonVideoActivity textonVideoActivity, String filteredPath, ProgressDialog progressDialog) {
         this.activity = textonVideoActivity;
-        this.filteredPath = str;
+        this.filteredPath = filteredPath;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void onFailure(String str) {
-        Log.d("ffmpegfailure", str);
+    public void onFailure(String message) {
+        Log.d("ffmpegfailure", message);
         try {
             new File(this.filteredPath).delete();
-            this.activity.onProcessingFailed(str);
+            this.activity.onProcessingFailed(message);
             Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", 0).show();
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onProgress(String str) {
-        Log.d("ffmpegResponse", str);
-        this.progressDialog.setMessage("progress : " + str);
+    public void onProgress(String message) {
+        Log.d("ffmpegResponse", message);
+        this.progressDialog.setMessage("progress : " + message);
     }
 
     @Override
@@ -44,7 +44,7 @@ class VideoProcessCallback extends com.github.hiteshsondhi88.libffmpeg.ExecuteBi
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String message) {
         this.progressDialog.dismiss();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(new File(this.activity.outputPath)));

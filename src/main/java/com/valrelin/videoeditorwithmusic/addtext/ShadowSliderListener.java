@@ -20,8 +20,8 @@ class ShadowSliderListener implements DiscreteSlider.OnDiscreteSliderChangeListe
         AddTextFragment.shadowDy = fragment.shadowOffsets.get(tickPosition).getDy();
         fragment.selectedTickIndex = tickPosition;
         fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.shadowColor);
-        int c = fragment.tickLabelLayout.getChildCount();
-        for (int i = 0; i < c; i++) {
+        int count = fragment.tickLabelLayout.getChildCount();
+        for (int i = 0; i < count; i++) {
             try {
                 TextView textView = (TextView) fragment.tickLabelLayout.getChildAt(i);
                 if (i == tickPosition) {
