@@ -24,7 +24,7 @@ public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
 		if(attrs != null)
 		{
 			final TypedArray values = getContext().obtainStyledAttributes(attrs, styleAttrs);
-			setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Vera.ttf"));
+			setTypeface(Typeface.createFromAsset(getContext().getAssets(), AppConstants.fontFileName));
 			values.recycle();
 		}
 	}

@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 @SuppressLint({"ResourceAsColor", "WrongConstant", "ResourceType"})
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivity
 {
     InputMethodManager inputMethodManager;
@@ -1030,7 +1030,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
                 try {
-                    if (Build.VERSION.SDK_INT >= 14)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     {
                         retriever.setDataSource(state.getTitle(), new HashMap<String, String>());
                     }

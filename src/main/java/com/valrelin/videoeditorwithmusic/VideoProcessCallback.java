@@ -25,7 +25,7 @@ class VideoProcessCallback extends com.github.hiteshsondhi88.libffmpeg.ExecuteBi
         try {
             new File(this.filteredPath).delete();
             this.activity.onProcessingFailed(message);
-            Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Error Creating Video", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ class VideoProcessCallback extends com.github.hiteshsondhi88.libffmpeg.ExecuteBi
     @Override
     public void onSuccess(String message) {
         this.progressDialog.dismiss();
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(this.activity.outputPath)));
         this.activity.sendBroadcast(intent);
         this.activity.showAdOrExit();

@@ -129,7 +129,7 @@ public class AddTextFragment extends Fragment {
         editText.setEnabled(true);
         editText.setFocusableInTouchMode(true);
         editText.setClickable(true);
-        imm.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), 2, 0);
+        imm.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         editText.requestFocus();
     }
 

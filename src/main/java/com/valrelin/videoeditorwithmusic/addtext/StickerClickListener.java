@@ -41,7 +41,7 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
                         }
                     } else if(EditorData.selectedStickerCount == 10) {
                         try {
-                            Toast.makeText(fragment.getActivity(), "Can't select more than 10 sticker.", 0).show();
+                            Toast.makeText(fragment.getActivity(), "Can't select more than 10 sticker.", Toast.LENGTH_SHORT).show();
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
