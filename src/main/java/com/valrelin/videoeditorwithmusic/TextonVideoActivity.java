@@ -216,7 +216,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertextsticker);
         textViewPager.setPagingEnabled(false);
         final LayoutInflater inflater = LayoutInflater.from(viewPagerTab.getContext());
-        viewPagerTab.setCustomTabView(new TextStickerTabIconProvider(this,(LayoutInflater) inflater));
+        viewPagerTab.setCustomTabView(new TextStickerTabIconProvider(this,inflater));
         com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(hostActivity);
         pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("FragmentText", AddTextFragment.class));
 
@@ -271,7 +271,6 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
                 Integer selectedIndex = Integer.parseInt(selectedPosition);
                 FlaggedText item = stickerItems.get(selectedIndex);
                 new File(item.text).getName();
-                boolean con = item.flag;
                 Log.e("position",selectedPosition);
 
             } catch (NumberFormatException | IndexOutOfBoundsException nfe) {
@@ -331,7 +330,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         SmartTabLayout viewPagerTab = stickerTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
         final LayoutInflater inflater = LayoutInflater
                 .from(viewPagerTab.getContext());
-        viewPagerTab.setCustomTabView(new TextonVideoTabIconProvider(this, (LayoutInflater) inflater));
+        viewPagerTab.setCustomTabView(new TextonVideoTabIconProvider(this, inflater));
     }
     public static String formatTime(int milliseconds, boolean minutesOnly)
     {
@@ -906,7 +905,6 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
         ffmpeg = com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(this);
-        com.github.hiteshsondhi88.libffmpeg.FFmpeg currentFfmpeg = this.ffmpeg;
         com.github.hiteshsondhi88.libffmpeg.FFmpeg.getInstance(this).killRunningProcesses();
 
         File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/" + this.getResources().getString(R.string.app_name));
@@ -937,7 +935,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
             }
             tempPhotoFile = new File(Environment.getExternalStorageDirectory().getAbsoluteFile()
                     + "/"
-                    + getResources().getString(R.string.app_name).toString(),
+                    + getResources().getString(R.string.app_name),
                     "temp_photo.jpg");
 
             rightPointer = (TextView) findViewById(R.id.right_pointer);
@@ -1100,7 +1098,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         wakeLock.release();
         super.onPause();
         Log.i("VideoView", "In on pause");
-        state.setPosition(((VideoView) videoView).getCurrentPosition());
+        state.setPosition(videoView.getCurrentPosition());
 
     }
 
@@ -1110,7 +1108,7 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
         super.onResume();
         wakeLock.acquire();
         Log.i("VideoView", "In on resume");
-        ((VideoView) videoView).seekTo(state.getPosition());
+        videoView.seekTo(state.getPosition());
     }
 
     public class LoadStickersTask extends AsyncTask< String, Void, Void> {
@@ -1145,7 +1143,6 @@ public class TextonVideoActivity extends androidx.appcompat.app.AppCompatActivit
 
         public StickerAdapter(Activity context){
             hostActivity = context;
-            inflater = LayoutInflater.from(hostActivity);
             inflater = hostActivity.getLayoutInflater();
 
             stickerCellSize = hostActivity.getResources()

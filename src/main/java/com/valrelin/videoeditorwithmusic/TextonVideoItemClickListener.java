@@ -17,6 +17,5 @@ class TextonVideoItemClickListener implements AdapterView.OnItemClickListener {
         FlaggedText flaggedText = this.activity.stickerItems.get(position);
         new File(flaggedText.text).getName();
         this.activity.stickerAdapter.notifyDataSetChanged();
-        boolean flag = flaggedText.flag;
     }
 }

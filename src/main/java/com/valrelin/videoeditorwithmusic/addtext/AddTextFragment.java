@@ -186,8 +186,6 @@ public class AddTextFragment extends Fragment {
             (LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
-        View view;
-
         tabPosition = com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.getPosition(getArguments());
 
         switch (tabPosition) {
@@ -218,9 +216,7 @@ public class AddTextFragment extends Fragment {
                 break;
         }
 
-        view = inflater.inflate(layoutRes, container, false);
-
-        return view;
+        return inflater.inflate(layoutRes, container, false);
     }
 
 
@@ -236,8 +232,7 @@ public class AddTextFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         View addTxtEditText = getActivity().findViewById(com.valrelin.videoeditorwithmusic.R.id.addTxtEditText);
         if (addTxtEditText instanceof EditText) {
-            EditText editText = (EditText) addTxtEditText;
-            textInput = editText;
+            textInput = (EditText) addTxtEditText;
         }
 
         if (tabPosition == 1)

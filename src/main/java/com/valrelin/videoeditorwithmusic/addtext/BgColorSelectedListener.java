@@ -15,7 +15,7 @@ class BgColorSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AddTextFragment.bgMode = 0;
-        AddTextFragment.bgResource = (Integer) EditorData.getColors().get(position);
+        AddTextFragment.bgResource = EditorData.getColors().get(position);
         if (AddTextFragment.useBackground) {
             try {
                 fragment.textInput.setBackgroundColor(AddTextFragment.bgResource);

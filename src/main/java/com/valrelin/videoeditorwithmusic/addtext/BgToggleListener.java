@@ -18,8 +18,7 @@ class BgToggleListener implements ToggleButton.OnToggleChanged {
     public void onToggle(boolean on) {
         AddTextFragment.useBackground = on;
         if (AddTextFragment.useBackground) {
-            int i = AddTextFragment.bgMode;
-            if (i == 0) {
+            if (AddTextFragment.bgMode == 0) {
                 try {
                     fragment.textInput.setBackgroundColor(AddTextFragment.bgResource);
                     fragment.textInput.getBackground().setAlpha(Math.round(AddTextFragment.bgAlphaPercent / 100.0F * 255.0F));

@@ -14,7 +14,7 @@ class ShadowColorSelectedListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AddTextFragment.shadowColor = (Integer) EditorData.getColors().get(position);
+        AddTextFragment.shadowColor = EditorData.getColors().get(position);
         fragment.textInput.setShadowLayer(AddTextFragment.shadowRadius, AddTextFragment.shadowDx, AddTextFragment.shadowDy, AddTextFragment.shadowColor);
         adapter.setSelectedPosition(position);
     }

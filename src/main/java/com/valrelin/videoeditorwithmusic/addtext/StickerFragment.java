@@ -91,8 +91,7 @@ public class StickerFragment extends Fragment {
             rangeStart = 372;
             rangeEnd = 391;
         }
-            StickerLoadTask loadTask = new StickerLoadTask();
-            loadTask.execute();
+            new StickerLoadTask().execute();
     }
 
     public class StickerAdapter extends BaseAdapter {
@@ -104,7 +103,7 @@ public class StickerFragment extends Fragment {
         // constructor of this class
         public StickerAdapter(Context context, ArrayList<String> names) {
             this.names = names;
-            inflater = (LayoutInflater.from(context));
+            inflater = LayoutInflater.from(context);
             this.context = context;
         }
 

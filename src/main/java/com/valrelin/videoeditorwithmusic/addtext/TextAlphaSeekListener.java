@@ -16,8 +16,8 @@ class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         valueView.setText(String.valueOf(progress));
         AddTextFragment.textAlphaPercent = progress;
-        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) progress / (float) 100) * 255)));
-        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) progress / (float) 100) * 255)));
+        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round((progress / 100f) * 255)));
+        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round((progress / 100f) * 255)));
     }
 
     @Override

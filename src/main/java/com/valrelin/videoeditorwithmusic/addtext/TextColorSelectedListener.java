@@ -15,11 +15,11 @@ class TextColorSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AddTextFragment.textColorMode = 0;
-        AddTextFragment.textColor = (Integer) EditorData.getColors().get(position);
-        fragment.textInput.setTextColor((Integer) EditorData.getColors().get(position));
-        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) AddTextFragment.textAlphaPercent / (float) 100) * 255)));
-        fragment.textInput.setHintTextColor((Integer) EditorData.getColors().get(position));
-        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round(((float) AddTextFragment.textAlphaPercent / (float) 100) * 255)));
+        AddTextFragment.textColor = EditorData.getColors().get(position);
+        fragment.textInput.setTextColor(EditorData.getColors().get(position));
+        fragment.textInput.setTextColor(fragment.textInput.getTextColors().withAlpha(Math.round((AddTextFragment.textAlphaPercent / 100f) * 255)));
+        fragment.textInput.setHintTextColor(EditorData.getColors().get(position));
+        fragment.textInput.setHintTextColor(fragment.textInput.getTextColors().withAlpha(Math.round((AddTextFragment.textAlphaPercent / 100f) * 255)));
         adapter.setSelectedPosition(position);
     }
 
