@@ -41,24 +41,24 @@ public class ColorAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
-        return position;
+    public Object getItem(int i) {
+        return i;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewGroup) {
+    public View getView(final int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         view = inflater.inflate(R.layout.adaptertextcolor, null, false);
         ColorViewHolder holder = new ColorViewHolder();
         holder.imageView = (ImageView) view.findViewById(R.id.imageView);
         holder.border = (ImageView) view.findViewById(R.id.border);
 
-        if (!selectedValue.equals("") && selectedValue.equals(String.valueOf(position))) {
+        if (!selectedValue.equals("") && selectedValue.equals(String.valueOf(i))) {
             holder.border.setVisibility(View.VISIBLE);
         } else {
             holder.border.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ public class ColorAdapter extends BaseAdapter {
             try {
                 Drawable selectedDrawable = activity.getResources().getDrawable(
                         R.drawable.stroke_rect);
-                selectedDrawable.setColorFilter(new LightingColorFilter(colors.get(position),
-                        colors.get(position)));
+                selectedDrawable.setColorFilter(new LightingColorFilter(colors.get(i),
+                        colors.get(i)));
                 holder.imageView.setImageDrawable(selectedDrawable);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -77,7 +77,7 @@ public class ColorAdapter extends BaseAdapter {
 
         } else {
             try {
-                holder.imageView.setImageResource(colors.get(position));
+                holder.imageView.setImageResource(colors.get(i));
             } catch (Exception e) {
                 e.printStackTrace();
             }
